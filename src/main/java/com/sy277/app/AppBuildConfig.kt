@@ -1,0 +1,14 @@
+package com.sy277.app
+
+/**
+ * Build settings. The server addresses can be set for a run with the system properties
+ * sy277.api (the platform server), and tests point them at their own server.
+ */
+object AppBuildConfig {
+
+    val IS_PACKAGE_STORE: Boolean = false
+
+    val APP_UPDATE_ID: String = "277"
+
+    var API_URL: String = System.getProperty("sy277.api") ?: "http://127.0.0.1:8277/"
+}

@@ -1,0 +1,52 @@
+package com.sy277.app.core.data.model.user;
+
+import com.sy277.app.core.data.model.BaseVo;
+
+public class UserInfoVo extends BaseVo {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int uid;
+        private String username;
+        private String token;
+        private String user_nickname;
+        private String tgid;
+
+        public int getUid() {
+            return uid;
+        }
+
+        public void setUid(int uid) {
+            this.uid = uid;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public String getToken() {
+            return token;
+        }
+
+        public void setToken(String token) {
+            this.token = token;
+        }
+
+        public String getUser_nickname() {
+            return user_nickname;
+        }
+
+        public String getTgid() {
+            return tgid;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.sy277.app.core.inner;
+
+public interface OnResponseListener {
+
+    void onData(String json);
+}
