@@ -65,10 +65,11 @@ for scope in main all; do
 done
 
 app_res=(); [ -d "$APP_RES" ] && app_res=(-S "$APP_RES")
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 # first -S wins: the app's res/ overrides the libraries'
 aapt package -f -m --auto-add-overlay \
-  -M "$MANIFEST" "${app_res[@]}" "${res_args[@]}" \
+  -M "$MANIFEST" "${app_res[@]}" "${res_args[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" \
   ${extra:+--extra-packages "$extra"} \
   -J "$GEN" -F "$WORK/resources.ap_"
