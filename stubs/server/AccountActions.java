@@ -17,24 +17,27 @@ final class AccountActions {
     }
 
     static void register(PlatformServer s) {
-        JsonObject codes = new JsonObject();
         s.action("get_code", (p, user) -> {
             String mobile = str(p, "mobile");
             if (!mobile.matches("\\d{6,15}")) {
                 return error("手机号格式不正确");
             }
             String code = String.format("%06d", (int) (Math.random() * 1_000_000));
-            codes.addProperty(mobile, code);
+            JsonObject sent = new JsonObject();
+            sent.addProperty("mobile", mobile);
+            s.collection("sms_codes").add(sent);
+            sent.addProperty("code", code);
             JsonObject data = new JsonObject();
             data.addProperty("mobile", mobile);
             return ok(data);
         });
         s.action("mobile_code_auto_login", (p, user) -> {
             String mobile = str(p, "mobile");
-            if (!str(p, "code").equals(str(codes, mobile))) {
+            JsonObject sent = s.find("sms_codes", "mobile", mobile);
+            if (sent == null || !str(p, "code").equals(str(sent, "code"))) {
                 return error("验证码错误");
             }
-            codes.remove(mobile);
+            s.collection("sms_codes").remove(sent);
             JsonObject u = s.find("users", "mobile", mobile);
             if (u == null) {
                 u = newUser(s, "m" + mobile, "");
