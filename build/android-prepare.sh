@@ -73,4 +73,9 @@ aapt package -f -m --auto-add-overlay \
   -I "$FRAMEWORK" \
   ${extra:+--extra-packages "$extra"} \
   -J "$GEN" -F "$WORK/resources.ap_"
+# android:lStar was dropped above, so androidx.core's ColorStateList inflater (every AppCompat or
+# Material button) misses R.styleable.ColorStateListItem_android_lStar: give it the index of the
+# app attribute lStar, which that inflater reads the same way when android:lStar is absent.
+find "$GEN" -name R.java -exec sed -i -E \
+  's#^( *)public static final int ColorStateListItem_lStar = ([0-9]+);#&\n\1public static final int ColorStateListItem_android_lStar = \2;#' {} +
 echo "android-prepare: $(ls "$WORK/aar" | wc -l) AARs, R for ${#pkgs[@]} library packages"

@@ -2,7 +2,8 @@ package com.sy277.app
 
 /**
  * Build settings. The server addresses can be set for a run with the system properties
- * sy277.api (the platform server), and tests point them at their own server.
+ * sy277.api (the platform server) and sy277.service (the service pages), and tests point them
+ * at their own server.
  */
 object AppBuildConfig {
 
@@ -11,4 +12,8 @@ object AppBuildConfig {
     val APP_UPDATE_ID: String = "277"
 
     var API_URL: String = System.getProperty("sy277.api") ?: "http://127.0.0.1:8277/"
+
+    /** The service pages (agreements): BrowserActivity.toService appends the page type. */
+    val SERVICE_URL: String
+        get() = System.getProperty("sy277.service") ?: "${API_URL}service?type="
 }
