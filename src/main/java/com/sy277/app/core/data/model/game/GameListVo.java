@@ -2,5 +2,7 @@ package com.sy277.app.core.data.model.game;
 
 import com.sy277.app.core.data.model.BaseResponseVo;
 
-public class GameListVo extends BaseResponseVo<Object> {
+import java.util.List;
+
+public class GameListVo extends BaseResponseVo<List<GameInfoVo>> {
 }

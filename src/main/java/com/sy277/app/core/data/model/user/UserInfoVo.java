@@ -15,6 +15,7 @@ public class UserInfoVo extends BaseVo {
         private String username;
         private String token;
         private String user_nickname;
+        private String user_icon;
         private String tgid;
 
         public int getUid() {
@@ -43,6 +44,18 @@ public class UserInfoVo extends BaseVo {
 
         public String getUser_nickname() {
             return user_nickname;
+        }
+
+        public void setUser_nickname(String user_nickname) {
+            this.user_nickname = user_nickname;
+        }
+
+        public String getUser_icon() {
+            return user_icon;
+        }
+
+        public void setUser_icon(String user_icon) {
+            this.user_icon = user_icon;
         }
 
         public String getTgid() {
