@@ -85,7 +85,7 @@ final class AccountActions {
             if (user == null) {
                 return error("请先登录");
             }
-            JsonObject code = s.find("gift_codes", "code", str(p, "code"));
+            JsonObject code = s.find("gift_codes", "code", str(p, "code_v"));
             if (code == null) {
                 return error("兑换码不存在");
             }
