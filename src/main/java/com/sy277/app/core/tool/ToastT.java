@@ -12,4 +12,8 @@ public class ToastT {
     public static void error(Context context, String msg) {
         Toast.makeText(context, msg == null ? "" : msg, Toast.LENGTH_SHORT).show();
     }
+
+    public static void warning(Context context, CharSequence msg) {
+        Toast.makeText(context, msg == null ? "" : msg, Toast.LENGTH_SHORT).show();
+    }
 }
