@@ -6,8 +6,19 @@ public class UserInfoVo extends BaseVo {
 
     private DataBean data;
 
+    /** The account the user typed to sign in or register; set by the request, not sent by the server. */
+    private String loginAccount;
+
     public DataBean getData() {
         return data;
+    }
+
+    public String getLoginAccount() {
+        return loginAccount;
+    }
+
+    public void setLoginAccount(String loginAccount) {
+        this.loginAccount = loginAccount;
     }
 
     public static class DataBean {

@@ -1,0 +1,16 @@
+package com.sy277.app.core.tool.utilcode;
+
+import java.util.regex.Pattern;
+
+/**
+ * Patterns of what users type.
+ */
+public class RegularUtils {
+
+    /** A user name: 6 to 16 letters, digits or underscores (as the register page's hint says). */
+    private static final Pattern USER_NAME = Pattern.compile("[A-Za-z0-9_]{6,16}");
+
+    public static boolean isUserName(String username) {
+        return username != null && USER_NAME.matcher(username).matches();
+    }
+}
