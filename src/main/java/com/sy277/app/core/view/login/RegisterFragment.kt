@@ -88,7 +88,7 @@ class RegisterFragment : BaseFragment<LoginViewModel>() {
     private fun showBottomSheetDialog(cb: () -> Unit) {
         val sheet = QMUIBottomSheet(context)
         val binding = BsProtocolBinding.inflate(layoutInflater)
-        sheet.setContentView(binding.root)
+        sheet.addContentView(binding.root)
         // Agreeing checks the box and then runs the deferred registration with the
         // already-validated username and password.
         binding.btnAgree.setOnClickListener{
