@@ -7,8 +7,8 @@ import java.util.regex.Pattern;
  */
 public class RegularUtils {
 
-    /** A user name: 6 to 16 letters, digits or underscores (as the register page's hint says). */
-    private static final Pattern USER_NAME = Pattern.compile("[A-Za-z0-9_]{6,16}");
+    /** A user name: 6 to 16 letters or digits (as the register page's hint says). */
+    private static final Pattern USER_NAME = Pattern.compile("[A-Za-z0-9]{6,16}");
 
     public static boolean isUserName(String username) {
         return username != null && USER_NAME.matcher(username).matches();

@@ -3,6 +3,7 @@ package com.sy277.app.core.vm.login;
 import android.app.Application;
 
 import com.sy277.app.core.data.model.user.UserInfoVo;
+import com.sy277.app.core.data.model.user.VerificationCodeVo;
 import com.sy277.app.core.data.repository.login.LoginRepository;
 import com.sy277.app.core.inner.OnCallback;
 import com.sy277.app.core.vm.BaseViewModel;
@@ -24,7 +25,7 @@ public class LoginViewModel extends BaseViewModel<LoginRepository> {
     }
 
     /** Sends a login code to the phone number (no check that it is registered: the login registers it). */
-    public void getCode(String mobile, OnCallback onCallback) {
+    public void getCode(String mobile, OnCallback<VerificationCodeVo> onCallback) {
         if (mRepository != null) {
             mRepository.getCode(mobile, 0, onCallback);
         }
