@@ -74,7 +74,7 @@ fun SearchResultCard(vo: GameInfoVo, vm: SearchVM = viewModel()) {
             }, previewPlaceholder = R.mipmap.ic_placeholder
         )
         // Highlight the parts of the name that match the search keyword
-        val hl = splitChild(vo.gamename_a, SearchVM.kw)
+        val hl = vo.gamename_a.splitChild(SearchVM.kw)
         val titleAnnotated = buildAnnotatedString {
             hl.forEach {
                 // Each pair holds a piece of text and whether it matched the keyword. Pieces are

@@ -91,7 +91,7 @@ fun SearchResultGame(
         val title=vo.gamename_a
         // splitChild yields (text, highlighted) pairs; the segments are styled below and joined
         // back into the title, so matches for the current keyword stand out.
-        val ss=splitChild(title,kws)
+        val ss=title.splitChild(kws)
 
         s1= buildAnnotatedString {
             ss.forEach {
@@ -338,7 +338,7 @@ fun ZdySearchResultGame(
         val kws=SearchVM.kw
         val title=vo.zdy_name
         // When zdy_name is null, no segments are built and the title stays empty.
-        val ss=title?.let { splitChild(it,kws) }
+        val ss=title?.let { it.splitChild(kws) }
 
         s1= buildAnnotatedString {
             ss?.forEach {

@@ -80,7 +80,7 @@ fun SearchResultServer(vo: GameInfoVo, vm: SearchVM = viewModel()) {
                 bottom.linkTo(type.top)
             }, text = buildAnnotatedString {
                 // highlight the parts of the name that match the search keyword
-                splitChild(txt, SearchVM.kw).forEach {
+                txt.splitChild(SearchVM.kw).forEach {
                     // Each pair is appended in order, so the whole name is rebuilt and only the
                     // matched pieces are styled.
                     withStyle(if (it.second) highLightSpanStyle else normalSpanStyle) {
