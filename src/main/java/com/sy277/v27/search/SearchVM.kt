@@ -7,8 +7,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.lzy.okgo.OkGo
-import com.lzy.okgo.callback.StringCallback
-import com.lzy.okgo.model.Response
 import com.sy277.app.config.URL
 import com.sy277.app.core.data.model.BaseResponseVo
 import com.sy277.app.core.data.model.game.GameInfoVo
@@ -21,6 +19,8 @@ import com.sy277.v27.JPSearchActivity
 import com.sy277.v27.historySplit
 import com.tencent.mmkv.MMKV
 import java.util.TreeMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * State of the search page: suggestions (history, hot words, words to try, popular games) while
@@ -67,25 +67,12 @@ class SearchVM : ViewModel() {
     private var searchId = 0
     private var loading = false
 
-    fun initData() {
+    /** Loads the history, the popular games and, awaited, the hot words; the lists change on the main thread. */
+    suspend fun initData() = withContext(Dispatchers.Main) {
         searchType.value = JPSearchActivity.type
         hintTextState.value = if (JPSearchActivity.isOnlyBtGame) "搜索福利游戏" else "搜索游戏、礼包、开服、活动"
         history.clear()
         history.addAll(MMKV.defaultMMKV().decodeString(HISTORY, "")!!.historySplit())
-
-        val hot = params("search_hot")
-        OkGo.post<String>(URL.getHttpRequestApi(hot)).params(mapOf("data" to repository.createPostData(hot)))
-            .execute(object : StringCallback() {
-                override fun onSuccess(response: Response<String>) {
-                    val vo = Gson().fromJson(response.body(), SearchHotVo::class.java)
-                    val data = vo?.data ?: return
-                    hots.clear()
-                    hots.addAll(data.hot.orEmpty())
-                    guests.clear()
-                    guests.addAll(data.guess.orEmpty())
-                    zdyAll = data.zdy.orEmpty()
-                }
-            })
 
         val top = params("")
         top["page"] = "1"
@@ -96,6 +83,19 @@ class SearchVM : ViewModel() {
                 games.addAll(data.data.orEmpty())
             }
         })
+
+        val hot = params("search_hot")
+        val data = withContext(Dispatchers.IO) {
+            runCatching {
+                OkGo.post<String>(URL.getHttpRequestApi(hot)).params(mapOf("data" to repository.createPostData(hot)))
+                    .execute().use { Gson().fromJson(it.body?.string(), SearchHotVo::class.java).data }
+            }.getOrNull()
+        } ?: return@withContext
+        hots.clear()
+        hots.addAll(data.hot.orEmpty())
+        guests.clear()
+        guests.addAll(data.guess.orEmpty())
+        zdyAll = data.zdy.orEmpty()
     }
 
     /** Puts the word first in the history (at most 10 words), kept in MMKV as one "#*#"-joined string. */
