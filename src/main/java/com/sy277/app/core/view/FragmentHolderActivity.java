@@ -11,17 +11,19 @@ import androidx.fragment.app.Fragment;
 import me.yokeyword.fragmentation.SupportFragment;
 
 /**
- * Shows one fragment full screen; the fragment is passed on as its class and arguments.
+ * An activity holding one fragment, named by its class and arguments in the intent.
  */
 public class FragmentHolderActivity extends AppCompatActivity {
 
+    /** Intent extra: the class name of the fragment to show. */
+    public static final String EXTRA_FRAGMENT = "fragment";
+    private static final String EXTRA_ARGS = "args";
+
     public static void startFragmentInActivity(Context context, SupportFragment fragment) {
-        Intent intent = new Intent(context, FragmentHolderActivity.class);
-        intent.putExtra("fragment", fragment.getClass().getName());
-        intent.putExtra("args", fragment.getArguments());
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
+        Intent intent = new Intent(context, FragmentHolderActivity.class)
+                .putExtra(EXTRA_FRAGMENT, fragment.getClass().getName())
+                .putExtra(EXTRA_ARGS, fragment.getArguments());
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -30,8 +32,8 @@ public class FragmentHolderActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             Fragment fragment = getSupportFragmentManager().getFragmentFactory()
-                    .instantiate(getClassLoader(), getIntent().getStringExtra("fragment"));
-            fragment.setArguments(getIntent().getBundleExtra("args"));
+                    .instantiate(getClassLoader(), getIntent().getStringExtra(EXTRA_FRAGMENT));
+            fragment.setArguments(getIntent().getBundleExtra(EXTRA_ARGS));
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
         }
     }
