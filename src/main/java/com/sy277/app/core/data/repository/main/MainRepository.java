@@ -20,6 +20,7 @@ import com.sy277.app.network.ZhGsonHelper;
 import com.sy277.app.network.rx.RxSubscriber;
 import com.sy277.app1.model.main.OldUserBackVo;
 import com.sy277.app1.model.main.PopVo;
+import com.sy277.v28.milu.MiluVo;
 
 import java.util.TreeMap;
 
@@ -109,6 +110,33 @@ public class MainRepository extends InviteRepository {
                 FloatItemInfoVo responseVo = gson.fromJson(
                         ZhGsonHelper.converts(gson.toJson(data)),
                         new TypeToken<FloatItemInfoVo>() {
+                        }.getType());
+                if (onNetWorkListener != null) {
+                    onNetWorkListener.onSuccess(responseVo);
+                }
+            }
+
+            @Override
+            public void onFailure(String err) {
+
+            }
+        }.addListener(onNetWorkListener);
+        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(data), responseData, getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(subscribe));
+    }
+
+    //米鲁首页
+    public void getMiluData(OnCallback onNetWorkListener) {
+        TreeMap<String, String> data = new TreeMap<>();
+        data.put("api", "milu_index");
+
+        String responseData = createPostData(data);
+        RxSubscriber<BaseResponseVo> subscribe = new RxSubscriber<BaseResponseVo>(data) {
+            @Override
+            public void onSuccess(BaseResponseVo data) {
+                Gson gson = new Gson();
+                MiluVo responseVo = gson.fromJson(
+                        ZhGsonHelper.converts(gson.toJson(data)),
+                        new TypeToken<MiluVo>() {
                         }.getType());
                 if (onNetWorkListener != null) {
                     onNetWorkListener.onSuccess(responseVo);
