@@ -64,7 +64,7 @@ fun MiLuPage(vm: MiluVM = viewModel()) {
                 item {
                     vo.milu_index_page_haoyou?.list?.let { list ->
                         M_Title(title_res_id = R.mipmap.ml1, title = "")
-                        M_Boutique(dataList = list)
+                        M_Boutique(list = list)
                         M_TitleB()
                     }
                 }
@@ -72,7 +72,7 @@ fun MiLuPage(vm: MiluVM = viewModel()) {
                 item {
                     tp?.pos_8?.let { list ->
                         M_Title(title_res_id = R.mipmap.ml2, title = "加入游戏内测员,领取专属福利!")
-                        M_Ad2(adList = list)
+                        M_Ad2(tp = list)
                         M_TitleB()
                     }
                 }
@@ -85,20 +85,20 @@ fun MiLuPage(vm: MiluVM = viewModel()) {
                             // get only their own item.
                             MiLuGameX(
                                 vo = list[0],
-                                onGameItemEvent = miluBkcwFirstClick(list,context)
+                                cb = miluBkcwFirstClick(list,context)
                             )
 
                             val ad = tp?.pos_7
                             // A missing pos_7 drops only the ad. The games around it still render
                             // in the same order.
-                            ad?.let { M_Ad2(adList = it) }
+                            ad?.let { M_Ad2(tp = it) }
                             // Index 0 is already drawn above the ad, so this loop starts at 1. For
                             // a size of 5 it draws indices 1 to 4. For a size of 1 the range 1..0
                             // is empty and only the first game shows.
                             for (i in 1..list.size - 1) {
                                 MiLuGameX(
                                     vo = list[i],
-                                    onGameItemEvent = miluBkcwItemClick(list[i],context)
+                                    cb = miluBkcwItemClick(list[i],context)
                                 )
                             }
                             M_TitleB()
@@ -118,7 +118,7 @@ fun MiLuPage(vm: MiluVM = viewModel()) {
                             title_res_id = R.mipmap.ml4,
                             title = "诚招游戏体验官，进游戏享受GM特权福利！",
                         )
-                        M_Ad2(adList = list)
+                        M_Ad2(tp = list)
                         M_TitleB()
                     }
                 }
@@ -129,14 +129,14 @@ fun MiLuPage(vm: MiluVM = viewModel()) {
                             M_Title(title_res_id = R.mipmap.ml5, title = "臻选口碑好游 超多福利领到手软")
                             MiLuGameX(
                                 vo = list[0],
-                                onGameItemEvent = miluSyrtFirstClick(list,context)
+                                cb = miluSyrtFirstClick(list,context)
                             )
                             val ad = tp?.pos_4
-                            ad?.let { M_Ad2(adList = it) }
+                            ad?.let { M_Ad2(tp = it) }
                             for (i in 1..list.size - 1) {
                                 MiLuGameX(
                                     vo = list[i],
-                                    onGameItemEvent = miluSyrtItemClick(list[i],context)
+                                    cb = miluSyrtItemClick(list[i],context)
                                 )
                             }
                             M_TitleB()
@@ -147,7 +147,7 @@ fun MiLuPage(vm: MiluVM = viewModel()) {
                 item {
                     tp?.pos_3?.let { list ->
                         M_Title(title_res_id = R.mipmap.ml6, title = "火热新游 抢先体验")
-                        M_Ad2(adList = list)
+                        M_Ad2(tp = list)
                         M_TitleB()
                     }
                 }
@@ -158,15 +158,15 @@ fun MiLuPage(vm: MiluVM = viewModel()) {
                             M_Title(title_res_id = R.mipmap.ml7, title = "精选关注度超高的人游戏 玩点新鲜的")
                             MiLuGameX(
                                 vo = list[0],
-                                onGameItemEvent = miluXqhyFirstClick(list,context)
+                                cb = miluXqhyFirstClick(list,context)
                             )
 
                             val ad = tp?.pos_2
-                            ad?.let { M_Ad2(adList = it) }
+                            ad?.let { M_Ad2(tp = it) }
                             for (i in 1..list.size - 1) {
                                 MiLuGameX(
                                     vo = list[i],
-                                    onGameItemEvent = miluXqhyItemClick(list[i],context)
+                                    cb = miluXqhyItemClick(list[i],context)
                                 )
                             }
                             M_TitleB()
@@ -187,14 +187,14 @@ fun MiLuPage(vm: MiluVM = viewModel()) {
                             title_res_id = R.mipmap.ml10,
                             title = "上线就送充值，可以真正领充值的手游！",
                         )
-                        M_Ad2(adList = list)
+                        M_Ad2(tp = list)
                         M_TitleB()
                     }
                 }
                 item {
                     vo.milu_index_page_wxck?.list?.let { list ->
                         M_Title(title_res_id = R.mipmap.ml11, title = "")
-                        M_Boutique(dataList = list)
+                        M_Boutique(list = list)
                         M_TitleB()
                     }
                 }
