@@ -1,5 +1,7 @@
 package com.sy277.app.core.view.main
 
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
@@ -8,12 +10,19 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import com.sy277.app.ServerRule
+import com.sy277.app.core.view.FragmentHolderActivity
+import com.sy277.app.core.view.browser.BrowserActivity
+import com.sy277.v28.milu.compose.lastClick
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -23,17 +32,55 @@ class MainActivityTest {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun awaitFeed() = ServerRule.await {
-        compose.onAllNodes(hasText("爆款三国")).fetchSemanticsNodes().isNotEmpty()
+    @Before
+    fun awaitFeed() {
+        // taps count from the last accepted one, in this or an earlier test
+        lastClick = 0
+        ServerRule.await { compose.onAllNodes(hasText("爆款三国")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun scrollTo(name: String) =
+        compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText(name))
+
+    private fun started(): Intent? = shadowOf(compose.activity).nextStartedActivity
+
+    /** The game id of the detail page an intent opens. */
+    private fun gameOf(intent: Intent?): Int {
+        assertEquals(FragmentHolderActivity::class.java.name, intent?.component?.className)
+        return FragmentHolderActivity.last!!.requireArguments().getInt("gameid")
     }
 
     @Test
     fun feedShowsBannerAdsAndSections() {
-        awaitFeed()
         assertEquals("milu_index", rule.server.requests()[0]["api"].asString)
         for (name in listOf("好友同玩", "爆款三国", "爆款仙侠", "口碑传奇", "新鲜萌宠", "二次元少女", "无限畅快", "角色扮演")) {
-            compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText(name))
+            scrollTo(name)
             compose.onNodeWithText(name).assertExists()
         }
+    }
+
+    @Test
+    fun bannerAndAdOpenWhatTheirPageTypeNames() {
+        // the pictures: clickable and without text
+        val pictures = compose.onAllNodes(hasClickAction() and !hasText("", substring = true))
+        pictures[0].performClick()
+        assertEquals(101, gameOf(started()))
+        // the ad's picture has no height until it loads
+        pictures[1].performSemanticsAction(SemanticsActions.OnClick)
+        val browser = started()!!
+        assertEquals(BrowserActivity::class.java.name, browser.component?.className)
+        assertEquals("https://h5.example/beta", browser.extras!!.keySet().map { browser.extras!!.get(it) }.first { it is String })
+    }
+
+    @Test
+    fun gameTapOpensItsDetailOncePer500ms() {
+        scrollTo("爆款仙侠")
+        compose.onNodeWithText("爆款仙侠").performClick()
+        compose.onNodeWithText("爆款仙侠").performClick()
+        assertEquals(102, gameOf(started()))
+        assertNull(started())
+        Thread.sleep(501)
+        compose.onNodeWithText("爆款仙侠").performClick()
+        assertEquals(102, gameOf(started()))
     }
 }
