@@ -20,6 +20,8 @@ import com.mvvm.event.LiveBus;
 import com.sy277.app.BaseApp;
 import com.sy277.app.R;
 import com.sy277.app.config.Constants;
+import com.sy277.app.core.AppJumpAction;
+import com.sy277.app.core.data.model.jump.AppBaseJumpInfoBean;
 import com.sy277.app.core.ui.eventbus.EventCenter;
 import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.login.LoginFragment;
@@ -233,5 +235,10 @@ public abstract class BaseFragment<VM> extends SupportFragment {
 
     public void startFragment(ISupportFragment fragment) {
         start(fragment);
+    }
+
+    /** Opens the page that a banner's or card's page type names. */
+    public void appJump(AppBaseJumpInfoBean bean) {
+        new AppJumpAction(_mActivity).jumpAction(bean);
     }
 }

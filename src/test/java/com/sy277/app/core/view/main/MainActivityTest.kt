@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import com.sy277.app.ServerRule
 import com.sy277.app.core.view.FragmentHolderActivity
 import com.sy277.app.core.view.browser.BrowserActivity
+import com.sy277.app1.core.view.game.NewGameDetailInfoFragment
 import com.sy277.v28.milu.compose.lastClick
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -46,8 +47,8 @@ class MainActivityTest {
 
     /** The game id of the detail page an intent opens. */
     private fun gameOf(intent: Intent?): Int {
-        assertEquals(FragmentHolderActivity::class.java.name, intent?.component?.className)
-        return FragmentHolderActivity.last!!.requireArguments().getInt("gameid")
+        assertEquals(NewGameDetailInfoFragment::class.java.name, intent?.getStringExtra(FragmentHolderActivity.EXTRA_FRAGMENT))
+        return intent!!.getBundleExtra("args")!!.getInt("gameid")
     }
 
     @Test
@@ -69,7 +70,7 @@ class MainActivityTest {
         pictures[1].performSemanticsAction(SemanticsActions.OnClick)
         val browser = started()!!
         assertEquals(BrowserActivity::class.java.name, browser.component?.className)
-        assertEquals("https://h5.example/beta", browser.extras!!.keySet().map { browser.extras!!.get(it) }.first { it is String })
+        assertEquals("https://h5.example/beta", browser.getStringExtra("url"))
     }
 
     @Test
