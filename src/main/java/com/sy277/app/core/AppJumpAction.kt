@@ -1,10 +1,12 @@
 package com.sy277.app.core
 
 import android.app.Activity
+import android.content.Intent
 import com.sy277.app.core.data.model.jump.AppBaseJumpInfoBean
 import com.sy277.app.core.view.FragmentHolderActivity
 import com.sy277.app.core.view.browser.BrowserActivity
 import com.sy277.app1.core.view.game.NewGameDetailInfoFragment
+import com.sy277.v27.JPSearchActivity
 
 /**
  * Opens the page that a banner's, ad's or card's page type names; an unknown page type does
@@ -23,6 +25,8 @@ class AppJumpAction(private val activity: Activity) {
             }
 
             "url" -> param?.target_url?.let { BrowserActivity.newInstance(activity, it) }
+
+            "search" -> activity.startActivity(Intent(activity, JPSearchActivity::class.java))
         }
     }
 }
