@@ -1,5 +1,5 @@
 /* Part of the platform server stand-in: the account actions that change its state (codes and
- * phone login, user info, deletion, nickname and avatar, gift codes, VIP coins, recall rewards, top-up). */
+ * phone login, user info, deletion, nickname and avatar, gift codes, recall rewards, top-up). */
 package server;
 
 import static server.PlatformServer.error;
@@ -97,17 +97,6 @@ final class AccountActions {
             record.addProperty("uid", str(user, "uid"));
             s.collection("gift_records").add(record);
             return ok(record);
-        });
-        s.action("get_vip_ptb", (p, user) -> {
-            if (user == null) {
-                return error("请先登录");
-            }
-            String key = "vip_ptb_" + str(p, "typeid");
-            if (user.has(key)) {
-                return error("已领取");
-            }
-            user.addProperty(key, true);
-            return ok(null);
         });
         s.action("userrecall_receive", (p, user) -> {
             if (user == null) {

@@ -10,5 +10,8 @@ object AppBuildConfig {
 
     val APP_UPDATE_ID: String = "277"
 
+    /** Builds other than the custom (zdy) one: all the Plus plans show. */
+    val NOT_ZDY_APP: Boolean = true
+
     var API_URL: String = System.getProperty("sy277.api") ?: "http://127.0.0.1:8277/"
 }

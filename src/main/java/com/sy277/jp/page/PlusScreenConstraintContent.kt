@@ -19,8 +19,52 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.sy277.jp.white
+
+/**
+ * The options of the purchase page: the 7-day card, or the 360-day card.
+ */
+@Composable
+fun PlusPurchaseCard(days: Int, modifier: Modifier) {
+    ConstraintLayout(modifier) {
+        if (days == 7) PlusWeekConstraintContent(this)() else PlusScreenConstraintContent(this)()
+    }
+}
+
+// 天数: top-start
+private val titleConstraints: ConstrainScope.() -> Unit = {
+    top.linkTo(parent.top)
+    start.linkTo(parent.start)
+}
+
+// 价格: centred on the note, 10dp after its end
+private fun priceConstraints(note: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
+    linkTo(note.top, note.bottom, bias = 0.5f)
+    start.linkTo(note.end, 10.dp)
+}
+
+// 说明: under the badge, from its start
+private fun bonusConstraints(badge: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
+    top.linkTo(badge.bottom, margin = 1.dp)
+    start.linkTo(badge.start)
+    bottom.linkTo(parent.bottom, margin = 2.dp)
+}
+
+// 赠送标签: top-end, under the 18dp 最优惠 tag that takes the corner
+private val giftConstraints: ConstrainScope.() -> Unit = {
+    top.linkTo(parent.top, 18.dp)
+    end.linkTo(parent.end)
+}
+
+// 最优惠: the top-end corner
+private val tagConstraints: ConstrainScope.() -> Unit = {
+    top.linkTo(parent.top)
+    end.linkTo(parent.end)
+}
 
 /**
  * ConstraintLayout 内容块。
@@ -28,15 +72,11 @@ import com.sy277.jp.white
  */
 private class PlusScreenConstraintContent(
     private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit
 ) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
         scope.run {
-            // Take the helper hash before reset() so the end of the block can tell whether this
-            // pass changed the layout's helpers.
-            val helpersHashCode = helpersHashCode
             // Clears the refs and helpers from the previous pass, so each recomposition builds
             // them afresh.
             reset()
@@ -139,10 +179,91 @@ private class PlusScreenConstraintContent(
                     fontWeight = FontWeight.Medium
                 )
             }
-            // Any change in helpers since the snapshot makes the caller re-run layout with the new
-            // set.
-            if (helpersHashCode != this.helpersHashCode) {
-                onHelpersChanged()
+        }
+    }
+}
+
+private class PlusWeekConstraintContent(
+    private val scope: ConstraintLayoutScope,
+) {
+    @Composable
+    operator fun invoke() {
+        // Clears refs and constraints from the previous composition so each pass builds them from
+        // scratch.
+        scope.reset()
+        with(scope) {
+            val (refLeft, _refprice, _ref3) = createRefs()
+
+            Text(
+                "7天",
+                fontWeight = FontWeight.Bold,
+                fontSize = 18.sp,
+                color = Color(0xFF6A3A03),
+                modifier = Modifier.constrainAs(refLeft) {
+                    top.linkTo(parent.top)
+                    start.linkTo(parent.start)
+                }
+
+            )
+
+            // Price text with an enlarged amount
+            Text(
+                text = buildAnnotatedString {
+                    append("¥")
+                    withStyle(
+                        SpanStyle(
+                            fontWeight = FontWeight.Bold,
+                            fontSize = 30.sp,
+                        )
+                    ) {
+                        append("15")
+                    }
+                },
+                fontSize = 15.sp,
+                color = Color(0xFFE59B37),
+                modifier = Modifier.constrainAs(createRef()){
+                    // Centres the price vertically on the savings text (bias 0.5) and places it
+                    // 10dp after that text's end.
+                    linkTo(_refprice.top,_refprice.bottom, bias = 0.5f)
+                    start.linkTo(_refprice.end, 10.dp)
+                }
+            )
+
+            Text(
+                "预计省35元",
+                fontSize = 12.sp,
+                fontWeight = FontWeight.Medium,
+                color = Color(0xFFFF1414),
+                modifier = Modifier.constrainAs(_refprice) {
+                    // The savings text sits 1dp below the badge and 2dp above the parent bottom,
+                    // so both links set its vertical position.
+                    top.linkTo(_ref3.bottom, margin = 1.dp)
+                    start.linkTo(_ref3.start)
+                    bottom.linkTo(parent.bottom, margin = 2.dp)
+                }
+            )
+
+            // Background comes before padding, so the 4dp horizontal padding is filled with the
+            // badge colour.
+            Box(
+                modifier = Modifier
+                    .height(22.dp)
+                    .background(Color(0xFFFFB43A))
+                    .padding(horizontal = 4.dp)
+                    .wrapContentWidth()
+                    .constrainAs(_ref3) {
+                        // The badge is pinned to the parent's top-end corner.
+                        top.linkTo(parent.top)
+                        end.linkTo(parent.end)
+                    },
+                contentAlignment = Alignment.Center
+            ) {
+                Text(
+                    "赠送15福利币",
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.Medium,
+                    color = white
+                )
             }
         }
     }

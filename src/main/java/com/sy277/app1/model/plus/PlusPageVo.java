@@ -1,0 +1,6 @@
+package com.sy277.app1.model.plus;
+
+import com.sy277.app.core.data.model.BaseResponseVo;
+
+public class PlusPageVo extends BaseResponseVo<PlusPageDataVo> {
+}
