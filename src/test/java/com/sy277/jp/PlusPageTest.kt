@@ -1,0 +1,64 @@
+package com.sy277.jp
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import com.google.gson.Gson
+import com.sy277.app.ServerRule
+import com.sy277.app.core.data.model.user.UserInfoVo
+import com.sy277.app.model.UserInfoModel
+import com.sy277.jp.vm.PlusJPVM
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class PlusPageTest {
+    @get:Rule(order = 0)
+    val rule = ServerRule()
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    private fun open(vipLevel: Int): ActivityScenario<JPPlusActivity> {
+        val u = rule.server.find("users", "uid", "1001")
+        u.addProperty("vip_level", vipLevel)
+        UserInfoModel.getInstance().login(Gson().fromJson(u, UserInfoVo.DataBean::class.java), false)
+        return ActivityScenario.launch(JPPlusActivity::class.java)
+    }
+
+    private fun shows(text: String) = ServerRule.await {
+        compose.onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @After
+    fun signOut() = UserInfoModel.getInstance().destroyUser()
+
+    @Test
+    fun showsLevelAndPlansAndPicksOne() {
+        val scenario = open(2)
+        shows("PLUS会员 Lv.2")
+        compose.onNodeWithText("年卡").assertExists()
+        compose.onNodeWithText("季度卡").performScrollTo().performClick()
+        scenario.onActivity { assertEquals(2, ViewModelProvider(it)[PlusJPVM::class.java].select.value) }
+    }
+
+    @Test
+    fun memberClaimsTheDailyRewardOnce() {
+        open(1)
+        shows("今日可领取")
+        compose.onNodeWithText("立即领取").performClick()
+        ServerRule.await { ShadowToast.getTextOfLatestToast() == "领取成功" }
+        shows("今日已领取")
+        compose.onNodeWithText("立即领取").performClick()
+        ServerRule.await { ShadowToast.getTextOfLatestToast() == "今日已领取" }
+        assertEquals(1, rule.server.collection("plus_records").size())
+    }
+}
