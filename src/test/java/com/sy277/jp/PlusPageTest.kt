@@ -4,7 +4,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
+import com.sy277.app.core.view.FragmentHolderActivity
+import com.sy277.app1.core.view.plus.PlusPurchaseFragment
 import androidx.test.core.app.ActivityScenario
 import com.google.gson.Gson
 import com.sy277.app.ServerRule
@@ -17,6 +20,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,5 +64,22 @@ class PlusPageTest {
         compose.onNodeWithText("立即领取").performClick()
         ServerRule.await { ShadowToast.getTextOfLatestToast() == "今日已领取" }
         assertEquals(1, rule.server.collection("plus_records").size())
+    }
+
+    @Test
+    fun nonMembersBuyOpensThePurchasePageWhoseBuyIsUnpaid() {
+        val scenario = open(0)
+        compose.onNodeWithText("开通会员").performClick()
+        var next: Intent? = null
+        scenario.onActivity { next = shadowOf(it).nextStartedActivity }
+        scenario.close()
+        assertEquals(PlusPurchaseFragment::class.java.name, next!!.getStringExtra(FragmentHolderActivity.EXTRA_FRAGMENT))
+        ActivityScenario.launch<FragmentHolderActivity>(next)
+        compose.onNodeWithText("7天").performClick()
+        compose.onNodeWithText("立即购买").performClick()
+        ServerRule.await { ShadowToast.getTextOfLatestToast() == "未支付：此环境不提供支付" }
+        val sent = rule.server.requests().last()
+        assertEquals("buy_vip", sent.get("api").asString)
+        assertEquals("7", sent.get("code").asString)
     }
 }
