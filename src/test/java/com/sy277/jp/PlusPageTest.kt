@@ -1,5 +1,7 @@
 package com.sy277.jp
 
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -39,7 +41,7 @@ class PlusPageTest {
     }
 
     private fun shows(text: String) = ServerRule.await {
-        compose.onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty()
+        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
     }
 
     @After
@@ -69,7 +71,7 @@ class PlusPageTest {
     @Test
     fun nonMembersBuyOpensThePurchasePageWhoseBuyIsUnpaid() {
         val scenario = open(0)
-        compose.onNodeWithText("开通会员").performClick()
+        compose.onNode(hasText("开通会员") and hasClickAction()).performClick()
         var next: Intent? = null
         scenario.onActivity { next = shadowOf(it).nextStartedActivity }
         scenario.close()

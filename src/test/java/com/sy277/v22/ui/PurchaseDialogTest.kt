@@ -37,7 +37,7 @@ class PurchaseDialogTest {
     @After
     fun signOut() = UserInfoModel.getInstance().destroyUser()
 
-    private fun text(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id)
+    private fun text(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id)!!
 
     @Test
     fun rewardAndPayTypeDialogsShowTheirTexts() {
@@ -53,7 +53,7 @@ class PurchaseDialogTest {
 
         PurchaseDialog().showRecommendPayTypeTips(activity)
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(R.id.btn_close).performClick()
+        dialog.findViewById<View>(R.id.btn_close)!!.performClick()
         assertFalse(dialog.isShowing)
     }
 
@@ -73,8 +73,8 @@ class PurchaseDialogTest {
             val db = Gson().fromJson("{page_type:'vip_center',goods_id:'$goods'}", RechargeSlider::class.java)
             PurchaseDialog().showWednesdayActiveInfo(fragment, host, 10f, db, cb)
             val dialog = ShadowDialog.getLatestDialog()
-            assertEquals(2, dialog.findViewById<LinearLayout>(R.id.ll_text).childCount)
-            dialog.findViewById<View>(R.id.iv).performClick()
+            assertEquals(2, dialog.findViewById<LinearLayout>(R.id.ll_text)!!.childCount)
+            dialog.findViewById<View>(R.id.iv)!!.performClick()
             ShadowLooper.idleMainLooper()
             return dialog
         }

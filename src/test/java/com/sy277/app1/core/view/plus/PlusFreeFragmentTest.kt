@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,20 +42,21 @@ class PlusFreeFragmentTest {
     @Test
     fun tipsThenTrialOpensTheBuyDialogThenARefusalShowsTheMessage() {
         val activity = open()
-        activity.findViewById<android.view.View>(R.id.rl5).performClick()
+        activity.findViewById<android.view.View>(R.id.rl5)!!.performClick()
         assertEquals(BaseApp.getS(R.string.plus5), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
 
-        activity.findViewById<android.view.View>(R.id.tv_free).performClick()
+        activity.findViewById<android.view.View>(R.id.tv_free)!!.performClick()
         ServerRule.await {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message == BaseApp.getS(R.string.plus_buy_tip)
         }
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
         assertEquals(
             PlusPurchaseFragment::class.java.name,
             shadowOf(activity).nextStartedActivity.getStringExtra(FragmentHolderActivity.EXTRA_FRAGMENT)
         )
 
-        open().findViewById<android.view.View>(R.id.tv_free).performClick()
+        open().findViewById<android.view.View>(R.id.tv_free)!!.performClick()
         ServerRule.await { ShadowToast.getTextOfLatestToast() == "您已体验过PLUS会员" }
     }
 }
