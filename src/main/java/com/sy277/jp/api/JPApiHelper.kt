@@ -25,8 +25,10 @@ fun JPResult<*>.isOk(): Boolean = state == "ok"
  * on the way gives null.
  */
 object JPApiHelper {
-    val client = OkHttpClient()
-    val gson = Gson()
+    @PublishedApi
+    internal val client = OkHttpClient()
+    @PublishedApi
+    internal val gson = Gson()
 
     suspend inline fun <reified T> apiCall(params: Map<String, String>): JPResult<T>? =
         withContext(Dispatchers.IO) {
