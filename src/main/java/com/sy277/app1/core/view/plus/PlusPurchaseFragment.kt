@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -44,15 +45,14 @@ class PlusPurchaseFragment : BaseFragment<PlusViewModel>() {
             val days = remember { mutableStateOf(PlusDialogHelper.goodsId) }
             Column(Modifier.padding(15.dp)) {
                 for (d in listOf(7, 360)) {
-                    PlusPurchaseCard(
-                        d,
+                    Box(
                         Modifier
                             .padding(vertical = 6.dp)
                             .fillMaxWidth()
                             .border(if (days.value == d) 2.dp else 0.5.dp, Color(0xFFDC8D0B), RCS7)
                             .clickable { days.value = d }
                             .padding(12.dp)
-                    )
+                    ) { PlusPurchaseCard(d, Modifier.fillMaxWidth().padding(end = 90.dp)) }
                 }
                 Text(
                     "立即购买",
