@@ -48,7 +48,7 @@ class BtGameListFragment : BaseFragment<SearchViewModel>() {
 
         vb.llSearch.setOnClickListener {
             // The flag is set before the search screen is started.
-            JPSearchActivity.setOnlyBtGame(true)
+            JPSearchActivity.isOnlyBtGame = true
             _mActivity.startActivity(Intent(_mActivity, JPSearchActivity::class.java))
         }
         bindView()

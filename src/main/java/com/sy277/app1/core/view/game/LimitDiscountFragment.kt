@@ -164,7 +164,7 @@ class LimitDiscountFragment : BaseListFragment<GameViewModel>() {
                         // This is the leftover milliseconds within the current hour, not minutes.
                         val minutes = endTime % (24 * 60 * 60 * 1000L) % (60 * 60 * 1000L)
                         var countTimeDes = ""
-                        if (allDays > 0) countTimeDes = "$allDays天"
+                        if (allDays > 0) countTimeDes = "${allDays}天"
                         // The hour count is rounded up whenever part of an hour remains. For
                         // example, 1 day 3 h 20 min gives "1天4小时". An exact 2 days gives "2天" with
                         // no hours.
