@@ -21,6 +21,7 @@ class GameFirstNormalItemHolder(c: Context) :
 
     override fun onBindViewHolder(holder: Holder, item: GameInfoVo) {
         holder.show(mContext, item.gameicon, item.gamename_a, item.genre_str)
+        holder.itemView.setOnClickListener { _mFragment?.goGameDetail(item.gameid, item.game_type) }
     }
 
     /** The row of item_game_row, also used by the discount and rebate game rows. */
