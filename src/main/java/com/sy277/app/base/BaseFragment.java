@@ -236,8 +236,8 @@ public abstract class BaseFragment<VM> extends SupportFragment {
         start(fragment);
     }
 
-    /** Opens the detail page of a game. */
+    /** Opens the game's detail page. */
     public void goGameDetail(int gameid, int game_type) {
-        start(NewGameDetailInfoFragment.Companion.newInstance(gameid, game_type));
+        FragmentHolderActivity.startFragmentInActivity(_mActivity, NewGameDetailInfoFragment.Companion.newInstance(gameid, game_type));
     }
 }
