@@ -86,6 +86,7 @@ public class PlatformServer {
         }
         AccountActions.register(this);
         TradeActions.register(this);
+        TaskActions.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::platform);
         ServicePages.register(this);

@@ -17,6 +17,7 @@ public class UserInfoVo extends BaseVo {
         private String user_nickname;
         private String user_icon;
         private String tgid;
+        private int integral;
 
         public int getUid() {
             return uid;
@@ -60,6 +61,10 @@ public class UserInfoVo extends BaseVo {
 
         public String getTgid() {
             return tgid;
+        }
+
+        public int getIntegral() {
+            return integral;
         }
     }
 }

@@ -86,7 +86,7 @@ class NewTaskCenterFragment : BaseFragment<TaskViewModel>() {
         //积分
         if (UserInfoModel.getInstance().isLogined) {
             // Uses the cached user info, not a server call. A missing user or integral shows 0.
-            val integral = UserInfoModel.getInstance()?.getUserInfo()?.integral
+            val integral = UserInfoModel.getInstance()?.userInfo?.integral
                 ?: 0
             bd.tvMyIntegral.text = getS(R.string.wodejifenmao) + integral
         } else {
@@ -135,7 +135,7 @@ class NewTaskCenterFragment : BaseFragment<TaskViewModel>() {
                     bd.ivDot3.visibility = if (data1.daily_task_status == 1) View.GONE else View.VISIBLE
                     // setButton below sets ivDot4 again from the same task_status, so its result
                     // is what stays.
-                    bd.ivDot4.visibility = if (data1.daily_task_reserver.task_status == 10) View.GONE else View.VISIBLE
+                    bd.ivDot4.visibility = if (data1.daily_task_reserver?.task_status == 10) View.GONE else View.VISIBLE
                     // If the reservation task has no description, the built-in text is shown.
                     bd.tvBookDes.text = data1.daily_task_reserver?.description
                         ?: getS(R.string.yuyuerenyiyikuanyouxikelingqu50jifen)
