@@ -1,6 +1,6 @@
 /* Part of the platform server stand-in: the task centre. Each user's task states (0 to do, 1 reward
  * ready, 10 reward taken) are kept in the collection user_tasks; a claim adds the task's points to the
- * user's integral. Tasks of the group "sign", "newbie", "daily" or "reserver" are defined in tasks. */
+ * user's integral. Guests see every task to do. Tasks of the group "sign", "newbie", "daily" or "reserver" are defined in tasks. */
 package server;
 
 import static server.PlatformServer.error;
@@ -18,9 +18,6 @@ final class TaskActions {
 
     static void register(PlatformServer s) {
         s.action("task_center", (p, user) -> {
-            if (user == null) {
-                return error("请先登录");
-            }
             JsonObject data = new JsonObject();
             data.addProperty("sign_status", allTaken(s, user, "sign"));
             data.addProperty("newbie_task_status", allTaken(s, user, "newbie"));
@@ -31,13 +28,13 @@ final class TaskActions {
             }
             return ok(data);
         });
-        s.action("daily_task_list", (p, user) -> user == null ? error("请先登录") : ok(tasks(s, user, "daily")));
-        s.action("newbie_task_list", (p, user) -> user == null ? error("请先登录") : ok(tasks(s, user, "newbie")));
+        s.action("daily_task_list", (p, user) -> ok(tasks(s, user, "daily")));
+        s.action("newbie_task_list", (p, user) -> ok(tasks(s, user, "newbie")));
         s.action("get_task_reward", (p, user) -> claim(s, p, user, false));
         s.action("know_task_reward", (p, user) -> claim(s, p, user, true));
     }
 
-    /** The tasks of a group, each with the user's status. */
+    /** The tasks of a group, each with the user's status (a guest's are all 0). */
     private static JsonArray tasks(PlatformServer s, JsonObject user, String group) {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.collection("tasks")) {
