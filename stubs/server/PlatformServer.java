@@ -89,6 +89,7 @@ public class PlatformServer {
         RebateActions.register(this);
         LoginActions.register(this);
         PlusActions.register(this);
+        TaskActions.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::platform);
         ServicePages.register(this);

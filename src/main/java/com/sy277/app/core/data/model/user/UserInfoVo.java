@@ -28,6 +28,7 @@ public class UserInfoVo extends BaseVo {
         private String user_nickname;
         private String user_icon;
         private String tgid;
+        private int integral;
 
         public int getUid() {
             return uid;
@@ -71,6 +72,10 @@ public class UserInfoVo extends BaseVo {
 
         public String getTgid() {
             return tgid;
+        }
+
+        public int getIntegral() {
+            return integral;
         }
     }
 }
