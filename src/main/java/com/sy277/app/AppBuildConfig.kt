@@ -10,5 +10,9 @@ object AppBuildConfig {
 
     val APP_UPDATE_ID: String = "277"
 
+    val VERSION_NAME: String = "1.0.0"
+
+    val IS_GLOBAL_APP: Boolean = false
+
     var API_URL: String = System.getProperty("sy277.api") ?: "http://127.0.0.1:8277/"
 }

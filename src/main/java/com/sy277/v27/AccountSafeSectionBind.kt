@@ -37,9 +37,9 @@ class AccountSafeSectionBind(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // Phone and real-name rows appear only when AppModel.isCN; the password row below
+            // Phone and real-name rows appear only when AppModel.isCN(); the password row below
             // appears in every region.
-            if (AppModel.isCN) {
+            if (AppModel.isCN()) {
                 // Unset entries are shown in red as a risk warning
                 activity.CommonItem(
                     headline = "手机绑定",
@@ -56,7 +56,7 @@ class AccountSafeSectionBind(
                     supportingText = realIdName.value ?: "未实名认证 (有风险)",
                     valueColor = if (realIdName.value.isNullOrEmpty()) Color(0xFFFF1414) else C6,
                     null,
-                    action = if (realIdName.value.isNullOrEmpty()) VerifyRealNameAction(activity) else null
+                    action = if (realIdName.value.isNullOrEmpty()) AccountCertificationAction(activity) else null
                 )
                 activity.ItemDivider()
             }
@@ -65,7 +65,7 @@ class AccountSafeSectionBind(
             activity.CommonItem(
                 headline = "修改登录密码",
                 supportingText = "",
-                action = ChangePasswordAction(activity, mobile)
+                action = AccountPasswordAction(activity, mobile)
             )
         }
     }

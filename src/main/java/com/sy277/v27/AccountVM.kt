@@ -30,8 +30,8 @@ class AccountVM : BaseJPVM() {
     val mobile = mutableStateOf<String?>(null)
     val realNameId = mutableStateOf<String?>(null)
 
-    val nick: MutableState<String> = mutableStateOf("")
-    val icon: MutableState<String> = mutableStateOf("")
+    val nick: MutableState<String?> = mutableStateOf("")
+    val icon: MutableState<String?> = mutableStateOf("")
     val iconState: MutableState<Boolean> = mutableStateOf(false)
 
     val cacheSize: MutableState<String> = mutableStateOf("0.00 MB")
@@ -147,7 +147,7 @@ class AccountVM : BaseJPVM() {
                             // Persist the new nickname, then re-read it through initUser.
                             UserInfoModel.getInstance().login(userInfo)
                             initUser()
-                        } else it.msg?.let { msg -> Toasty.error(a, msg) }
+                        } else it.msg?.let { msg -> Toasty.error(a, msg).show() }
                     }
                 }
             }
@@ -167,13 +167,13 @@ class AccountVM : BaseJPVM() {
             // Without a user, uid 0 and an empty token are sent.
             params["uid"] = "${user.value?.uid ?: 0}"
             params["token"] = user.value?.token ?: ""
-            val rr = JPApiHelper.apiCall<UserInfoVo>(params)
+            val rr = JPApiHelper.apiCall<UserInfoVo.DataBean>(params)
             rr?.data?.let { vo ->
-                if (vo.isStateOK && vo.data != null) {
+                if (rr.isOk()) {
                     // Only the icon is taken from the response; other fields stay as held locally.
                     val u = user.value
-                    icon.value = vo.data.user_icon ?: ""
-                    u?.user_icon = vo.data.user_icon ?: ""
+                    icon.value = vo.user_icon ?: ""
+                    u?.user_icon = vo.user_icon ?: ""
                     UserInfoModel.getInstance().login(u)
                     user.value = u
                 }

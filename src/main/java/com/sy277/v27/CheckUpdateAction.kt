@@ -1,0 +1,7 @@
+package com.sy277.v27
+
+class CheckUpdateAction(private val activity: JPAccountActivity) : Function0<Unit> {
+    override fun invoke() {
+        activity.vm.getAppVersion(activity)
+    }
+}
