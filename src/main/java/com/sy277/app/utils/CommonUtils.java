@@ -5,6 +5,23 @@ import android.text.TextUtils;
 public class CommonUtils {
 
     /**
+     * Whether the text holds a Chinese character.
+     */
+    public static boolean isChinese(String text) {
+        if (text == null) {
+            return false;
+        }
+        for (int i = 0; i < text.length(); ) {
+            int c = text.codePointAt(i);
+            if (Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN) {
+                return true;
+            }
+            i += Character.charCount(c);
+        }
+        return false;
+    }
+
+    /**
      * The real name with all but its first character hidden: 张三丰 → 张**.
      */
     public static String getHideRealName(String realName) {
