@@ -11,6 +11,10 @@ object AppBuildConfig {
 
     val APP_UPDATE_ID: String = "277"
 
+    val VERSION_NAME: String = "1.0.0"
+
+    val IS_GLOBAL_APP: Boolean = false
+
     /** Builds other than the custom (zdy) one: all the Plus plans show. */
     val NOT_ZDY_APP: Boolean = true
 

@@ -29,6 +29,9 @@ public class UserInfoVo extends BaseVo {
         private String user_icon;
         private String tgid;
         private int integral;
+        private String mobile;
+        private String real_name;
+        private String idcard;
 
         public int getUid() {
             return uid;
@@ -76,6 +79,18 @@ public class UserInfoVo extends BaseVo {
 
         public int getIntegral() {
             return integral;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public String getReal_name() {
+            return real_name;
+        }
+
+        public String getIdcard() {
+            return idcard;
         }
     }
 }
