@@ -89,6 +89,7 @@ public class PlatformServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::platform);
         ServicePages.register(this);
+        GameDetailActions.register(this);
     }
 
     private static void merge(JsonObject from, String key, JsonObject into) {

@@ -43,6 +43,19 @@ public class MMKV {
         return prefs.edit().putBoolean(key, value).commit();
     }
 
+    public boolean decodeBool(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
+    }
+
+    public long getLong(String key, long defaultValue) {
+        return prefs.getLong(key, defaultValue);
+    }
+
+    public MMKV putLong(String key, long value) {
+        prefs.edit().putLong(key, value).commit();
+        return this;
+    }
+
     public String decodeString(String key, String defaultValue) {
         return prefs.getString(key, defaultValue);
     }

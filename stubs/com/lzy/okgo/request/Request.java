@@ -24,6 +24,10 @@ public abstract class Request<T, R extends Request<T, R>> {
         this.url = url;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     @SuppressWarnings("unchecked")
     public R params(Map<String, String> params, boolean... isReplace) {
         this.params.putAll(params);

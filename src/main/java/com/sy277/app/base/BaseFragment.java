@@ -24,6 +24,7 @@ import com.sy277.app.core.ui.eventbus.EventCenter;
 import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.login.LoginFragment;
 import com.sy277.app.model.UserInfoModel;
+import com.sy277.app1.core.view.game.NewGameDetailInfoFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -233,5 +234,10 @@ public abstract class BaseFragment<VM> extends SupportFragment {
 
     public void startFragment(ISupportFragment fragment) {
         start(fragment);
+    }
+
+    /** Opens the game's detail page. */
+    public void goGameDetail(int gameid, int game_type) {
+        FragmentHolderActivity.startFragmentInActivity(_mActivity, NewGameDetailInfoFragment.Companion.newInstance(gameid, game_type));
     }
 }

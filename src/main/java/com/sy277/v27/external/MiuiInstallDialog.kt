@@ -85,7 +85,7 @@ class MiuiInstallDialog {
             str.setSpan(ForegroundColorSpan(Color.RED), 35, 45, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
             str.setSpan(ForegroundColorSpan(Color.RED), 46, 54, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
             str.setSpan(ForegroundColorSpan(Color.RED), 100, 106, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
-            str.setSpan(ForegroundColorSpan(Color.RED), 108, 113, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+            str.setSpan(ForegroundColorSpan(Color.RED), 107, 113, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
             binding.tvContent.text = str
             binding.btn.setOnClickListener {
                 if (binding.cb.isChecked) {

@@ -1,5 +1,6 @@
 package com.sy277.v27.external
 
+import com.sy277.app.AppBuildConfig
 import com.sy277.jp.api.JPOkHttpClientHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -22,7 +23,7 @@ interface RobotApi {
     companion object {
         fun create(): RobotApi {
             return Retrofit.Builder()
-                .baseUrl("https://qyapi.weixin.qq.com/")
+                .baseUrl(AppBuildConfig.WEBHOOK_URL)
                 .client(JPOkHttpClientHelper.getClient(true))
                 .build()
                 .create(RobotApi::class.java)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import com.sy277.app.core.data.model.mainpage.boutique.BoutiqueGameVo
 import com.sy277.app.core.view.FragmentHolderActivity
-import com.sy277.app.core.view.game.GameDetailInfoFragment
+import com.sy277.app1.core.view.game.NewGameDetailInfoFragment
 
 /**
  * Every caller of goGameDetail shares this value, so a tap in one list also blocks taps in any
@@ -22,7 +22,7 @@ fun goGameDetail(gameId: Int, gameType: Int, context: Context) =
             lastClick = it
             FragmentHolderActivity.startFragmentInActivity(
                 context,
-                GameDetailInfoFragment.newInstance(gameId, gameType)
+                NewGameDetailInfoFragment.newInstance(gameId, gameType)
             )
         }
     }

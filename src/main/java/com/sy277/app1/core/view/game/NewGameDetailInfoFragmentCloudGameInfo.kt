@@ -2,6 +2,7 @@ package com.sy277.app1.core.view.game
 
 import com.google.gson.Gson
 import com.lzy.okgo.OkGo
+import com.sy277.app.AppBuildConfig
 import com.sy277.v28.model.CloudGameDetail
 import com.tencent.mmkv.MMKV
 
@@ -11,9 +12,9 @@ import com.tencent.mmkv.MMKV
 internal class NewGameDetailInfoFragmentCloudGameInfo(private val gameId: String) : suspend ()->Unit {
     override suspend fun invoke() {
         val body = OkGo
-            .get<String>("https://cloudgame.host.example/VeGameApi/gameDetail?gameId=$gameId")
+            .get<String>("${AppBuildConfig.CLOUD_API_URL}VeGameApi/gameDetail?gameId=$gameId")
             .execute()
-            .body()
+            .body
         // An empty body parses as "{}", so nothing is stored.
         val body2 = body?.string()?:"{}"
         val cgi = Gson().fromJson(body2, CloudGameDetail::class.java)

@@ -30,6 +30,17 @@ public class GameInfoVo {
     private List<Label> game_labels;
     private String game_cloud_code_4;
     private Integer need_split_apk;
+    /** Detail page (api gameinfo): size, description, coupons, Plus coin tip, servers, tab rows, the file. */
+    private String client_size;
+    private String game_description;
+    private String coupon_amount;
+    private String coupon_count;
+    private String vip_coin_tips;
+    private List<GameInfoVo> serverlist;
+    private List<String> cardlist;
+    private List<String> commentlist;
+    private List<String> activelist;
+    private String download_url;
 
     public static class Label {
         private String label_name;
@@ -144,5 +155,45 @@ public class GameInfoVo {
         mmkv.encode("cg_detail_game_id", gameid);
         mmkv.encode("cg_detail_cloud_game_id", game_cloud_code_4 == null ? "" : game_cloud_code_4);
         mmkv.encode("cg_detail_cloud_game_orientation", isLandscape);
+    }
+
+    public String getClient_size() {
+        return client_size;
+    }
+
+    public String getGame_description() {
+        return game_description;
+    }
+
+    public String getCoupon_amount() {
+        return coupon_amount;
+    }
+
+    public String getCoupon_count() {
+        return coupon_count;
+    }
+
+    public String getVip_coin_tips() {
+        return vip_coin_tips;
+    }
+
+    public List<GameInfoVo> getServerlist() {
+        return serverlist;
+    }
+
+    public List<String> getCardlist() {
+        return cardlist;
+    }
+
+    public List<String> getCommentlist() {
+        return commentlist;
+    }
+
+    public List<String> getActivelist() {
+        return activelist;
+    }
+
+    public String getDownload_url() {
+        return download_url;
     }
 }
