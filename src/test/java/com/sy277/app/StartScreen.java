@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ import server.PlatformServer;
 
 /**
  * The start command (see README), not one of the tests: surefire runs it only when named,
- * {@code mvn -q test -Dtest=StartScreen [-Dscreen=<class>] [-Dsy277.api=<url>]}. It starts the
+ * {@code mvn -q test -Dtest=StartScreen [-Dscreen=<class>] [-Darg.<name>=<value>] [-Dsy277.api=<url>]}. It starts the
  * platform server stand-in (unless sy277.api names a server), opens the screen under Robolectric:
  * the launcher activity, or the activity or fragment (in FragmentHolderActivity) named by screen,
  * lets it load, and writes target/screen.png and target/screen.txt (the texts shown).
@@ -57,7 +58,8 @@ public class StartScreen {
         if (intent == null) {
             Class<?> c = Class.forName(screen == null ? DEFAULT_SCREEN : screen);
             intent = Activity.class.isAssignableFrom(c) ? new Intent(app, c)
-                    : new Intent(app, FragmentHolderActivity.class).putExtra(FragmentHolderActivity.EXTRA_FRAGMENT, c.getName());
+                    : new Intent(app, FragmentHolderActivity.class).putExtra(FragmentHolderActivity.EXTRA_FRAGMENT, c.getName())
+                            .putExtra("args", args());
         }
         Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
@@ -78,6 +80,18 @@ public class StartScreen {
         System.out.println(activityClass.getName() + (screen != null ? " " + screen : "")
                 + ": target/screen.png, target/screen.txt\n" + texts);
         if (server != null) server.stop();
+    }
+
+    /** The fragment's arguments, -Darg.<name>=<value>: an Int when the value is a number, else a String. */
+    private static Bundle args() {
+        Bundle args = new Bundle();
+        for (String name : System.getProperties().stringPropertyNames()) {
+            String value = System.getProperty(name);
+            if (!name.startsWith("arg.")) continue;
+            if (value.matches("-?\\d+")) args.putInt(name.substring(4), Integer.parseInt(value));
+            else args.putString(name.substring(4), value);
+        }
+        return args;
     }
 
     private static void collectTexts(View view, StringBuilder out) {
