@@ -138,15 +138,17 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>() {
         vb.tvTabCount2.text = pages[1].size.toString()
         vb.tvTabCount3.text = pages[2].size.toString()
         vb.tvTabCount4.text = pages[3].size.toString()
+        // At first the tab asked for by the page that opened this one (once), after a refresh the
+        // tab shown.
+        var tab = vb.viewpager.currentItem
         if (vb.viewpager.adapter == null) {
-            vb.viewpager.adapter = TabAdapter(pages)
-            // The tab asked for by the page that opened this one, once.
             val mmkv = MMKV.defaultMMKV()
-            val tab = TABS.indexOf(mmkv.decodeString("GAME_DETAIL_TAB_INDEX", "")).coerceAtLeast(0)
+            tab = TABS.indexOf(mmkv.decodeString("GAME_DETAIL_TAB_INDEX", "")).coerceAtLeast(0)
             mmkv.encode("GAME_DETAIL_TAB_INDEX", "")
-            vb.viewpager.currentItem = tab
-            selectTab(tab)
         }
+        vb.viewpager.adapter = TabAdapter(pages)
+        vb.viewpager.currentItem = tab
+        selectTab(tab)
 
         g.game_cloud_code_4?.takeIf { it.isNotEmpty() }?.let {
             lifecycleScope.launch(Dispatchers.IO) {
