@@ -43,10 +43,6 @@ public class MMKV {
         return prefs.edit().putBoolean(key, value).commit();
     }
 
-    public boolean decodeBool(String key, boolean defaultValue) {
-        return prefs.getBoolean(key, defaultValue);
-    }
-
     public long getLong(String key, long defaultValue) {
         return prefs.getLong(key, defaultValue);
     }
@@ -62,6 +58,10 @@ public class MMKV {
 
     public int decodeInt(String key, int defaultValue) {
         return prefs.getInt(key, defaultValue);
+    }
+
+    public boolean decodeBool(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
     }
 
     public String getString(String key, String defaultValue) {
