@@ -43,6 +43,15 @@ public class MMKV {
         return prefs.edit().putBoolean(key, value).commit();
     }
 
+    public long getLong(String key, long defaultValue) {
+        return prefs.getLong(key, defaultValue);
+    }
+
+    public MMKV putLong(String key, long value) {
+        prefs.edit().putLong(key, value).commit();
+        return this;
+    }
+
     public String decodeString(String key, String defaultValue) {
         return prefs.getString(key, defaultValue);
     }

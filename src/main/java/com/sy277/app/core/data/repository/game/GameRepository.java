@@ -5,6 +5,7 @@ import com.mvvm.http.rx.RxSchedulers;
 import com.sy277.app.config.URL;
 import com.sy277.app.core.data.BaseRepository;
 import com.sy277.app.core.data.model.BaseResponseVo;
+import com.sy277.app.core.data.model.game.GameDataVo;
 import com.sy277.app.core.inner.OnCallback;
 import com.sy277.app.network.ZhGsonHelper;
 import com.sy277.app.network.rx.RxSubscriber;
@@ -34,6 +35,17 @@ public class GameRepository extends BaseRepository {
         treeMap.put("api", "limit_discount");
         treeMap.put("id", id);
         request(treeMap, LimitDiscountContainerVo.class, onNetWorkListener);
+    }
+
+    /**
+     * 游戏详情
+     */
+    public void getGameInfo(int gameid, int game_type, OnCallback onNetWorkListener) {
+        TreeMap<String, String> treeMap = new TreeMap<>();
+        treeMap.put("api", "gameinfo");
+        treeMap.put("gameid", String.valueOf(gameid));
+        treeMap.put("game_type", String.valueOf(game_type));
+        request(treeMap, GameDataVo.class, onNetWorkListener);
     }
 
     /**
