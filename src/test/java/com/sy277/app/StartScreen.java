@@ -13,6 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.sy277.app.core.view.FragmentHolderActivity;
@@ -29,6 +34,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 import server.PlatformServer;
 
@@ -44,9 +50,6 @@ import server.PlatformServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartScreen {
 
-    /** Shown while the app has no launcher activity and no screen is named. */
-    private static final String DEFAULT_SCREEN = "com.sy277.v22.ui.Step2Fragment";
-
     @SuppressWarnings("unchecked")
     @Test
     public void start() throws Exception {
@@ -56,7 +59,7 @@ public class StartScreen {
         String screen = System.getProperty("screen");
         Intent intent = screen == null ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()) : null;
         if (intent == null) {
-            Class<?> c = Class.forName(screen == null ? DEFAULT_SCREEN : screen);
+            Class<?> c = Class.forName(screen);
             intent = Activity.class.isAssignableFrom(c) ? new Intent(app, c)
                     : new Intent(app, FragmentHolderActivity.class).putExtra(FragmentHolderActivity.EXTRA_FRAGMENT, c.getName())
                             .putExtra("args", args());
@@ -99,10 +102,26 @@ public class StartScreen {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(((TextView) view).getText()).append('\n');
         }
+        if (view instanceof ViewRootForTest) {
+            collectTexts(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collectTexts(((ViewGroup) view).getChildAt(i), out);
             }
+        }
+    }
+
+    /** The texts of a Compose page. */
+    private static void collectTexts(SemanticsNode node, StringBuilder out) {
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (text != null) {
+            for (AnnotatedString t : text) {
+                out.append(t.getText()).append('\n');
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            collectTexts(child, out);
         }
     }
 }
