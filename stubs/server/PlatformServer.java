@@ -89,12 +89,18 @@ public class PlatformServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::platform);
         ServicePages.register(this);
+        CloudGameActions.register(this);
     }
 
     private static void merge(JsonObject from, String key, JsonObject into) {
         if (from.has(key)) {
             for (Map.Entry<String, JsonElement> e : from.getAsJsonObject(key).entrySet()) {
-                into.add(e.getKey(), e.getValue());
+                // a collection named in several files holds the items of all of them
+                if (into.has(e.getKey()) && e.getValue().isJsonArray()) {
+                    into.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                } else {
+                    into.add(e.getKey(), e.getValue());
+                }
             }
         }
     }

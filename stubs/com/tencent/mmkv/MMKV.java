@@ -51,6 +51,10 @@ public class MMKV {
         return prefs.getInt(key, defaultValue);
     }
 
+    public boolean decodeBool(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
+    }
+
     public String getString(String key, String defaultValue) {
         return prefs.getString(key, defaultValue);
     }

@@ -16,4 +16,8 @@ object AppBuildConfig {
     /** The service pages (agreements): BrowserActivity.toService appends the page type. */
     val SERVICE_URL: String
         get() = System.getProperty("sy277.service") ?: "${API_URL}service?type="
+
+    /** The cloud-game API host (paths VeGameApi/...); sy277.cloud sets it for a run. */
+    val CLOUD_API_URL: String
+        get() = System.getProperty("sy277.cloud") ?: API_URL
 }

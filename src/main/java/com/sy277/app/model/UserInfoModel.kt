@@ -4,6 +4,9 @@ import com.mvvm.event.LiveBus
 import com.sy277.app.config.Constants
 import com.sy277.app.core.data.model.user.UserInfoVo
 import com.tencent.mmkv.MMKV
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * The signed-in user. The last login is kept in MMKV so that the next start can sign in again.
@@ -15,6 +18,16 @@ class UserInfoModel private constructor() {
 
     val isLogined: Boolean
         get() = userInfo != null
+
+    /** Under 18 by the birth date in the ID number (its digits 7 to 14, yyyyMMdd). */
+    val isChild: Boolean
+        get() {
+            val birth = userInfo?.idcard?.takeIf { it.length == 18 }?.substring(6, 14)?.toIntOrNull() ?: return false
+            return SimpleDateFormat("yyyyMMdd", Locale.US).format(Date()).toInt() - birth < 180000
+        }
+
+    /** Real-name verified: an ID number is on record. */
+    fun hasRealNameCertificate(): Boolean = !userInfo?.idcard.isNullOrEmpty()
 
     /**
      * Keeps the user; with notify, the screens showing the user hear of it.

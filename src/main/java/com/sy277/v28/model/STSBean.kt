@@ -13,7 +13,7 @@ data class STSBean(
     ) {
 
     fun isNotExpire(): Boolean {
-        val dtf = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA)//年-月-日 时-分-秒
+        val dtf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)//年-月-日 时-分-秒
         //到期时间格式形如 yyyy-MM-ddTHH:mm:ss+8:00
         val exitDate = dtf.parse(expire_at.replace("T", " ").replace("+8:00", " "))
         if (exitDate != null) {

@@ -7,8 +7,9 @@ import android.content.res.Resources
 import com.blankj.utilcode.util.AdaptScreenUtils
 import com.sy277.app.R
 
-class CloudGameLandscapeActivity(override val orientation: Boolean = true) :
+class CloudGameLandscapeActivity :
     HSCloudGameActivity() {
+    override fun getOrientation(): Boolean = true
 
     override fun getResources(): Resources {
         val res = super.getResources()

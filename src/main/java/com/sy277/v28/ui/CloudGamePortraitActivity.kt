@@ -7,8 +7,10 @@ import android.content.res.Resources
 import com.blankj.utilcode.util.AdaptScreenUtils
 import com.sy277.app.R
 
-class CloudGamePortraitActivity(override val orientation: Boolean = false) :
+class CloudGamePortraitActivity :
     HSCloudGameActivity() {
+    override fun getOrientation(): Boolean = false
+
     //竖屏初始化
     override fun getResources(): Resources {
         val res = super.getResources()

@@ -40,6 +40,7 @@ import com.muugi.shortcut.core.ShortcutAction
 import com.muugi.shortcut.core.setIcon
 import com.muugi.shortcut.core.setIntent
 import com.muugi.shortcut.setting.ShortcutPermission
+import com.sy277.app.AppBuildConfig
 import com.sy277.app.BaseApp
 import com.sy277.app.R
 import com.sy277.app.config.AppStatusManager
@@ -652,7 +653,7 @@ abstract class HSCloudGameActivity : AppCompatActivity(), IGamePlayerListener,
         relParams.addRule(RelativeLayout.ALIGN_PARENT_START)
         relParams.topMargin = margin
         cgf?.layoutParams = relParams
-        findViewById<DragLayout>(R.id.drag).addCallback {
+        findViewById<DragLayout>(R.id.drag)?.addCallback {
             val lp = cgf?.layoutParams as RelativeLayout.LayoutParams?
             if (lp != null) {
                 lp.addRule(RelativeLayout.ALIGN_PARENT_TOP)
@@ -827,7 +828,7 @@ abstract class HSCloudGameActivity : AppCompatActivity(), IGamePlayerListener,
             }
             if (certification?.isNotExpire() != true) {
                 val body =
-                    OkGo.get<Any>("https://cloudgame.example/VeGameApi/token").execute().body()
+                    OkGo.get<Any>("${AppBuildConfig.CLOUD_API_URL}VeGameApi/token").execute().body
                 val data = body?.string() ?: "{}"
                 MMKV.defaultMMKV().putString("STSTOKEN", data)
                 val certificationNow = Gson().fromJson(data, STSBean::class.java)

@@ -17,6 +17,9 @@ public class UserInfoVo extends BaseVo {
         private String user_nickname;
         private String user_icon;
         private String tgid;
+        private String mobile;
+        private String real_name;
+        private String idcard;
 
         public int getUid() {
             return uid;
@@ -60,6 +63,18 @@ public class UserInfoVo extends BaseVo {
 
         public String getTgid() {
             return tgid;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public String getReal_name() {
+            return real_name;
+        }
+
+        public String getIdcard() {
+            return idcard;
         }
     }
 }
