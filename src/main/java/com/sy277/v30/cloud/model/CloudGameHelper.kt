@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.google.gson.Gson
 import com.lzy.okgo.OkGo
+import com.sy277.app.AppBuildConfig
 import com.sy277.app.BaseApp
 import com.sy277.app.R
 import com.sy277.app.core.data.model.game.GameInfoVo
@@ -15,6 +16,8 @@ import com.sy277.app1.model.main.recommend.HistoryCloudGameVo
 import com.sy277.app1.model.main.recommend.TablePlaqueVo
 import com.sy277.v28.model.CloudGameDetail
 import com.sy277.v28.ui.ChildCertificationDialog
+import com.sy277.v28.ui.CloudGameLandscapeActivity
+import com.sy277.v28.ui.CloudGamePortraitActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -35,7 +38,7 @@ class CloudGameHelper {
         MMKV.defaultMMKV().encode("CG_GAME_ID", id)
         checkLogin(context) {
             checkRealCertification(context) {
-                checkOrientation(id) { }
+                checkOrientation(id) { isLandscape -> startSession(context, isLandscape) }
             }
         }
 
@@ -53,6 +56,7 @@ class CloudGameHelper {
                 // Only this overload records history, once the orientation is known.
                 checkOrientation(id) { isLandscape ->
                     add2history(gameInfo, isLandscape)
+                    startSession(context, isLandscape)
                 }
             }
         }
@@ -69,7 +73,7 @@ class CloudGameHelper {
         checkLogin(context) {
             GlobalScope.launch { }
             checkRealCertification(context) {
-                checkOrientation(id) { }
+                checkOrientation(id) { isLandscape -> startSession(context, isLandscape) }
             }
         }
 
@@ -80,7 +84,7 @@ class CloudGameHelper {
      * again.
      */
     fun checkLogin(context: Context, cb: () -> Unit) {
-        if (UserInfoModel.getInstance().isLogined()) {
+        if (UserInfoModel.getInstance().isLogined) {
             cb.invoke()
         } else {
             context.startActivity(
@@ -99,7 +103,7 @@ class CloudGameHelper {
     fun checkRealCertification(context: Context, cb: () -> Unit) {
         if (UserInfoModel.getInstance().hasRealNameCertificate()) {
             //未成年用户需要弹框提示
-            if (UserInfoModel.getInstance().isChild()) {
+            if (UserInfoModel.getInstance().isChild) {
                 ChildCertificationDialog().showDialog(
                     context
                 ) { }
@@ -130,10 +134,10 @@ class CloudGameHelper {
         if(!MMKV.defaultMMKV().containsKey("CG_GAMEDETAIL_$id")){
             GlobalScope.launch(Dispatchers.IO) {
                 val response =
-                    OkGo.get<String>("https://api.example/VeGameApi/gameDetail?gameId=$id")
+                    OkGo.get<String>("${AppBuildConfig.CLOUD_API_URL}VeGameApi/gameDetail?gameId=$id")
                         .execute()
                 // A missing body parses as an empty object, so no rotation is found.
-                val dataStr = response.body()?.string() ?: "{}"
+                val dataStr = response.body?.string() ?: "{}"
                 val gsonBean: CloudGameDetail? =
                     Gson().fromJson(
                         dataStr,
@@ -158,6 +162,10 @@ class CloudGameHelper {
                 }
             }
         }
+    }
+
+    private fun startSession(context: Context, isLandscape: Boolean) {
+        if (isLandscape) CloudGameLandscapeActivity.startGame(context) else CloudGamePortraitActivity.startGame(context)
     }
 
     fun add2history(infoVo: GameInfoVo, isLandscape: Boolean) {

@@ -9,6 +9,7 @@ import com.sy277.app.AppBuildConfig;
 import com.sy277.app.config.URL;
 import com.sy277.app.core.data.model.BaseResponseVo;
 import com.sy277.app.core.data.model.BaseVo;
+import com.sy277.app.core.data.model.game.GameListVo;
 import com.sy277.app.core.data.model.mainpage.FloatItemInfoVo;
 import com.sy277.app.core.data.model.message.MessageListVo;
 import com.sy277.app.core.data.model.user.NewUserCouponVo;
@@ -20,6 +21,7 @@ import com.sy277.app.network.ZhGsonHelper;
 import com.sy277.app.network.rx.RxSubscriber;
 import com.sy277.app1.model.main.OldUserBackVo;
 import com.sy277.app1.model.main.PopVo;
+import com.sy277.app1.model.main.recommend.CloudGameVo;
 
 import java.util.TreeMap;
 
@@ -230,6 +232,56 @@ public class MainRepository extends InviteRepository {
                 PopVo responseVo = gson.fromJson(
                         ZhGsonHelper.converts(gson.toJson(data)),
                         new TypeToken<PopVo>() {
+                        }.getType());
+                if (onNetWorkListener != null)
+                    onNetWorkListener.onSuccess(responseVo);
+            }
+
+            @Override
+            public void onFailure(String err) {
+            }
+        }.addListener(onNetWorkListener);
+        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(data), responseData, getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(subscribe));
+    }
+
+    //云游戏页
+    public void getCloudGameData(OnCallback onNetWorkListener) {
+        TreeMap<String, String> data = new TreeMap<>();
+        data.put("api", "cloud_game_index");
+        String responseData = createPostData(data);
+        RxSubscriber<BaseResponseVo> subscribe = new RxSubscriber<BaseResponseVo>(data) {
+            @Override
+            public void onSuccess(BaseResponseVo data) {
+                Gson gson = new Gson();
+                CloudGameVo responseVo = gson.fromJson(
+                        ZhGsonHelper.converts(gson.toJson(data)),
+                        new TypeToken<CloudGameVo>() {
+                        }.getType());
+                if (onNetWorkListener != null)
+                    onNetWorkListener.onSuccess(responseVo);
+            }
+
+            @Override
+            public void onFailure(String err) {
+            }
+        }.addListener(onNetWorkListener);
+        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(data), responseData, getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(subscribe));
+    }
+
+    //云游戏精选列表, 每页24个
+    public void getCloudGameList(int page, OnCallback onNetWorkListener) {
+        TreeMap<String, String> data = new TreeMap<>();
+        data.put("api", "cloud_game_list");
+        data.put("page", String.valueOf(page));
+        data.put("pagecount", "24");
+        String responseData = createPostData(data);
+        RxSubscriber<BaseResponseVo> subscribe = new RxSubscriber<BaseResponseVo>(data) {
+            @Override
+            public void onSuccess(BaseResponseVo data) {
+                Gson gson = new Gson();
+                GameListVo responseVo = gson.fromJson(
+                        ZhGsonHelper.converts(gson.toJson(data)),
+                        new TypeToken<GameListVo>() {
                         }.getType());
                 if (onNetWorkListener != null)
                     onNetWorkListener.onSuccess(responseVo);
