@@ -132,7 +132,7 @@ public class GameInfoVo {
     }
 
     /**
-     * Keeps the cloud game being opened, for the play history written when the session ends.
+     * Keeps the cloud game being opened, for the play history and the desktop shortcut of its session.
      */
     public void cacheTempCloudGameData(boolean isLandscape) {
         MMKV mmkv = MMKV.defaultMMKV();
@@ -144,5 +144,10 @@ public class GameInfoVo {
         mmkv.encode("cg_detail_game_id", gameid);
         mmkv.encode("cg_detail_cloud_game_id", game_cloud_code_4 == null ? "" : game_cloud_code_4);
         mmkv.encode("cg_detail_cloud_game_orientation", isLandscape);
+        // what a desktop shortcut of the session shows and opens
+        mmkv.encode("CG_GAMEID", gameid);
+        mmkv.encode("CG_GAMETYPE", game_type);
+        mmkv.encode("CG_GAMENAME", getGamename_a());
+        mmkv.encode("CG_GAMEICON", gameicon == null ? "" : gameicon);
     }
 }
