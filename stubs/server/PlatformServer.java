@@ -86,8 +86,10 @@ public class PlatformServer {
         }
         AccountActions.register(this);
         TradeActions.register(this);
+        RebateActions.register(this);
         LoginActions.register(this);
         PlusActions.register(this);
+        TaskActions.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::platform);
         ServicePages.register(this);
@@ -252,7 +254,7 @@ public class PlatformServer {
                 }
                 String head = part.substring(0, split);
                 String value = part.substring(split + 4, part.length() - 2);
-                String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+                String name = head.replaceAll("(?s).*\\bname=\"([^\"]*)\".*", "$1");
                 if (head.contains("filename=")) {
                     uploads.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
                 } else {

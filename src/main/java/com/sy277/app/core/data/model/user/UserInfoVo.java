@@ -28,6 +28,7 @@ public class UserInfoVo extends BaseVo {
         private String user_nickname;
         private String user_icon;
         private String tgid;
+        private int integral;
         private String mobile;
         private String real_name;
         private String idcard;
@@ -74,6 +75,10 @@ public class UserInfoVo extends BaseVo {
 
         public String getTgid() {
             return tgid;
+        }
+
+        public int getIntegral() {
+            return integral;
         }
 
         public String getMobile() {
