@@ -1,9 +1,8 @@
 /* Part of the platform server stand-in: the cloud-game tab's requests (api "cloud_game_index": the
  * object cloud_game_index with the first page of the collection cloud_pick_games as its
  * selectGameList; "cloud_game_list" pages that collection from the data file) and the cloud-game
- * API: GET /VeGameApi/token (a new STS token valid for an hour, kept in the collection
- * cloud_tokens) and GET /VeGameApi/gameDetail?gameId= (the game's rotation, collection
- * cloud_games). */
+ * API's token: GET /VeGameApi/token (a new STS token valid for an hour, kept in the collection
+ * cloud_tokens). The game's rotation, GET /VeGameApi/gameDetail, is in GameDetailActions. */
 package server;
 
 import static server.PlatformServer.ok;
@@ -46,19 +45,6 @@ final class CloudGameActions {
                 s.collection("cloud_tokens").add(token);
             }
             PlatformServer.send(exchange, 200, token.toString());
-        });
-        s.path("/VeGameApi/gameDetail", exchange -> {
-            String query = String.valueOf(exchange.getRequestURI().getQuery());
-            JsonObject result = new JsonObject();
-            synchronized (s) {
-                JsonObject game = s.find("cloud_games", "game_id", query.replaceFirst("^gameId=", ""));
-                if (game != null) {
-                    result.add("game_info", game.deepCopy());
-                }
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("result", result);
-            PlatformServer.send(exchange, 200, answer.toString());
         });
     }
 }
