@@ -47,6 +47,16 @@ public class TablePlaqueVo {
 
     public static class GameItemVo {
         private String game_cloud_code_4;
+        private String pic;
+        private String gamename;
+
+        public String getPic() {
+            return pic;
+        }
+
+        public String getGamename() {
+            return gamename;
+        }
 
         public String getGame_cloud_code_4() {
             return game_cloud_code_4;
