@@ -456,4 +456,27 @@ public class BaseRepository extends AbsRepository {
                     }
                 }.addListener(onNetWorkListener)));
     }
+
+    /**
+     * Posts a request and hands the listener the reply parsed into the given model.
+     */
+    protected void request(TreeMap<String, String> params, Type model, OnCallback onNetWorkListener) {
+        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(params), createPostData(params), getAesKeyToken())
+                .compose(RxSchedulers.io_main())
+                .subscribeWith(new RxSubscriber<BaseResponseVo>(params) {
+                    @Override
+                    public void onSuccess(BaseResponseVo baseResponseVo) {
+                        Gson gson = new Gson();
+                        Object vo = gson.fromJson(ZhGsonHelper.converts(gson.toJson(baseResponseVo)), model);
+                        if (null != onNetWorkListener) {
+                            onNetWorkListener.onSuccess(vo);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String err) {
+
+                    }
+                }.addListener(onNetWorkListener)));
+    }
 }

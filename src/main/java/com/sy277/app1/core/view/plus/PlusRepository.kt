@@ -1,15 +1,9 @@
 package com.sy277.app1.core.view.plus
 
-import com.google.gson.Gson
-import com.mvvm.http.rx.RxSchedulers
-import com.sy277.app.config.URL
 import com.sy277.app.core.data.BaseRepository
-import com.sy277.app.core.data.model.BaseResponseVo
 import com.sy277.app.core.data.model.user.PayInfoVo
 import com.sy277.app.core.inner.OnCallback
 import com.sy277.app.core.inner.OnPayCallback
-import com.sy277.app.network.ZhGsonHelper
-import com.sy277.app.network.rx.RxSubscriber
 import com.sy277.app1.model.plus.LotteryDoVo
 import com.sy277.app1.model.plus.LotteryHistoryVo
 import com.sy277.app1.model.plus.LotteryPageVo
@@ -51,18 +45,6 @@ class PlusRepository : BaseRepository() {
         val params = TreeMap<String, String>()
         params["api"] = api
         params.putAll(p)
-        addDisposable(
-            iApiService.postClaimData(URL.getHttpRequestApi(params), createPostData(params), aesKeyToken)
-                .compose(RxSchedulers.io_main())
-                .subscribeWith(object : RxSubscriber<BaseResponseVo<Any>>(params) {
-                    override fun onSuccess(t: BaseResponseVo<Any>) {
-                        val gson = Gson()
-                        cb.onSuccess(gson.fromJson(ZhGsonHelper.converts(gson.toJson(t)), c))
-                    }
-
-                    override fun onFailure(msg: String) {
-                    }
-                }.addListener(cb))
-        )
+        request(params, c, cb)
     }
 }

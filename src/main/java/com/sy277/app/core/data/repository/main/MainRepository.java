@@ -130,27 +130,7 @@ public class MainRepository extends InviteRepository {
     public void getMiluData(OnCallback onNetWorkListener) {
         TreeMap<String, String> data = new TreeMap<>();
         data.put("api", "milu_index");
-
-        String responseData = createPostData(data);
-        RxSubscriber<BaseResponseVo> subscribe = new RxSubscriber<BaseResponseVo>(data) {
-            @Override
-            public void onSuccess(BaseResponseVo data) {
-                Gson gson = new Gson();
-                MiluVo responseVo = gson.fromJson(
-                        ZhGsonHelper.converts(gson.toJson(data)),
-                        new TypeToken<MiluVo>() {
-                        }.getType());
-                if (onNetWorkListener != null) {
-                    onNetWorkListener.onSuccess(responseVo);
-                }
-            }
-
-            @Override
-            public void onFailure(String err) {
-
-            }
-        }.addListener(onNetWorkListener);
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(data), responseData, getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(subscribe));
+        request(data, MiluVo.class, onNetWorkListener);
     }
 
     //获取新用户优惠券信息
@@ -276,24 +256,7 @@ public class MainRepository extends InviteRepository {
     public void getCloudGameData(OnCallback onNetWorkListener) {
         TreeMap<String, String> data = new TreeMap<>();
         data.put("api", "cloud_game_index");
-        String responseData = createPostData(data);
-        RxSubscriber<BaseResponseVo> subscribe = new RxSubscriber<BaseResponseVo>(data) {
-            @Override
-            public void onSuccess(BaseResponseVo data) {
-                Gson gson = new Gson();
-                CloudGameVo responseVo = gson.fromJson(
-                        ZhGsonHelper.converts(gson.toJson(data)),
-                        new TypeToken<CloudGameVo>() {
-                        }.getType());
-                if (onNetWorkListener != null)
-                    onNetWorkListener.onSuccess(responseVo);
-            }
-
-            @Override
-            public void onFailure(String err) {
-            }
-        }.addListener(onNetWorkListener);
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(data), responseData, getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(subscribe));
+        request(data, CloudGameVo.class, onNetWorkListener);
     }
 
     //云游戏精选列表, 每页24个
@@ -302,23 +265,6 @@ public class MainRepository extends InviteRepository {
         data.put("api", "cloud_game_list");
         data.put("page", String.valueOf(page));
         data.put("pagecount", "24");
-        String responseData = createPostData(data);
-        RxSubscriber<BaseResponseVo> subscribe = new RxSubscriber<BaseResponseVo>(data) {
-            @Override
-            public void onSuccess(BaseResponseVo data) {
-                Gson gson = new Gson();
-                GameListVo responseVo = gson.fromJson(
-                        ZhGsonHelper.converts(gson.toJson(data)),
-                        new TypeToken<GameListVo>() {
-                        }.getType());
-                if (onNetWorkListener != null)
-                    onNetWorkListener.onSuccess(responseVo);
-            }
-
-            @Override
-            public void onFailure(String err) {
-            }
-        }.addListener(onNetWorkListener);
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(data), responseData, getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(subscribe));
+        request(data, GameListVo.class, onNetWorkListener);
     }
 }
