@@ -4,6 +4,8 @@
  * starts from the data files in stubs/server/data/. Lists and objects named in those files are
  * answered by one generic handler; actions that change state are registered by the *Actions
  * classes beside this one. Pay and order actions answer unpaid: billing is not rebuilt.
+ * Pictures: GET /pic/<name>.png answers the PNG of that name in the data folder; "{server}" in
+ * the data files stands for this server's own address.
  * Run alone: java -cp <classpath> server.PlatformServer [port]. */
 package server;
 
@@ -73,12 +75,15 @@ public class PlatformServer {
     /** Files of multipart requests, by part name, as last received. */
     public final Map<String, byte[]> uploads = Collections.synchronizedMap(new HashMap<>());
 
+    private final File dir = new File(System.getProperty("sy277.server.data", "stubs/server/data"));
+
     private PlatformServer(int port) throws IOException {
-        File dir = new File(System.getProperty("sy277.server.data", "stubs/server/data"));
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         File[] files = dir.listFiles((d, name) -> name.endsWith(".json"));
         if (files != null) {
             for (File f : files) {
-                JsonObject o = JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+                String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).replace("{server}", url());
+                JsonObject o = JsonParser.parseString(text).getAsJsonObject();
                 merge(o, "collections", collections);
                 merge(o, "objects", objects);
                 merge(o, "lists", lists);
@@ -90,8 +95,8 @@ public class PlatformServer {
         LoginActions.register(this);
         PlusActions.register(this);
         TaskActions.register(this);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::platform);
+        http.createContext("/pic/", this::picture);
         ServicePages.register(this);
         GameDetailActions.register(this);
         CloudGameActions.register(this);
@@ -239,6 +244,21 @@ public class PlatformServer {
             slice.add(out.get(i));
         }
         return slice;
+    }
+
+    private void picture(HttpExchange exchange) throws IOException {
+        File file = new File(dir, exchange.getRequestURI().getPath().substring(5));
+        if (!file.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        exchange.getResponseHeaders().add("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private Map<String, String> readForm(HttpExchange exchange) throws IOException {

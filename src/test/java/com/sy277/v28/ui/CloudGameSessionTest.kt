@@ -1,7 +1,9 @@
 package com.sy277.v28.ui
 
 import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.pm.ShortcutManagerCompat
 import android.widget.TextView
 import com.google.gson.Gson
 import com.sy277.app.ServerRule
@@ -16,6 +18,7 @@ import com.tencent.mmkv.MMKV
 import com.volcengine.cloudgame.VeGameEngine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +72,30 @@ class CloudGameSessionTest {
         (panel.getChildAt(1) as TextView).performClick()
         ServerRule.await { ShadowToast.getTextOfLatestToast() == "清晰度切换成功" }
         assertEquals(2, MMKV.defaultMMKV().getInt("CG_STREAM_PROFILE", 1))
+    }
+
+    @Test
+    fun shortcutMenuPinsTheGameOfTheSession() {
+        UserInfoModel.getInstance().login(
+            Gson().fromJson("""{"uid":1001,"token":"t-1001","username":"player01","idcard":"110101199001011234"}""", UserInfoVo.DataBean::class.java), false
+        )
+        MMKV.defaultMMKV().encode("CG_GAME_ID", "cg201")
+        Gson().fromJson(rule.server.find("cloud_pick_games", "gameid", "201"), GameInfoVo::class.java).cacheTempCloudGameData(true)
+        val activity = Robolectric.buildActivity(CloudGameLandscapeActivity::class.java).setup().get()
+        ServerRule.await { engine.messageChannel != null }
+
+        val panel = activity.findViewById<CloudGameFloat>(com.sy277.app.R.id.cgf)!!.getChildAt(1) as ViewGroup
+        panel.getChildAt(3).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.sy277.app.R.id.btnCreate)!!.performClick()
+        ServerRule.await { ShortcutManagerCompat.getShortcuts(activity, ShortcutManagerCompat.FLAG_MATCH_PINNED).isNotEmpty() }
+        val shortcut = ShortcutManagerCompat.getShortcuts(activity, ShortcutManagerCompat.FLAG_MATCH_PINNED).single()
+        assertEquals("201", shortcut.id)
+        assertEquals("星海征途", shortcut.shortLabel)
+        val intent = shortcut.intent
+        assertEquals("cg201", intent.getStringExtra("gameid"))
+        assertEquals(201, intent.getIntExtra("game_id", 0))
+        assertEquals(1, intent.getIntExtra("game_type", 0))
+        assertTrue(intent.getBooleanExtra("isShortcut", false))
     }
 
     @Test
