@@ -1,7 +1,7 @@
 package com.sy277.app.core.view.main
 
 import android.content.Intent
-import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
@@ -10,7 +10,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performSemanticsAction
 import com.sy277.app.ServerRule
 import com.sy277.app.core.view.FragmentHolderActivity
 import com.sy277.app.core.view.browser.BrowserActivity
@@ -37,11 +36,26 @@ class MainActivityTest {
     fun awaitFeed() {
         // taps count from the last accepted one, in this or an earlier test
         lastClick = 0
-        ServerRule.await { compose.onAllNodes(hasText("爆款三国")).fetchSemanticsNodes().isNotEmpty() }
+        ServerRule.await { compose.onAllNodes(hasText("好友同玩")).fetchSemanticsNodes().isNotEmpty() }
+        settle()
     }
 
-    private fun scrollTo(name: String) =
-        compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText(name))
+    /** Waits until the pictures in view have loaded: a loaded ad grows and moves what follows it. */
+    private fun settle() {
+        var last: Any? = null
+        ServerRule.await {
+            Thread.sleep(200)
+            val now = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().map { it.boundsInRoot }
+            (now == last).also { last = now }
+        }
+    }
+
+    private fun scrollTo(name: String) {
+        val list = compose.onAllNodes(hasScrollAction()).onFirst()
+        list.performScrollToNode(hasText(name))
+        settle()
+        list.performScrollToNode(hasText(name))
+    }
 
     private fun started(): Intent? = shadowOf(compose.activity).nextStartedActivity
 
@@ -66,8 +80,10 @@ class MainActivityTest {
         val pictures = compose.onAllNodes(hasClickAction() and !hasText("", substring = true))
         pictures[0].performClick()
         assertEquals(101, gameOf(started()))
-        // the ad's picture has no height until it loads
-        pictures[1].performSemanticsAction(SemanticsActions.OnClick)
+        // the ad: the first picture below the banner, whose pages lie on top of each other
+        val banner = pictures[0].fetchSemanticsNode().boundsInRoot
+        val ad = pictures.fetchSemanticsNodes().first { it.boundsInRoot.top >= banner.bottom }
+        compose.onNode(SemanticsMatcher("ad") { it.id == ad.id }).performClick()
         val browser = started()!!
         assertEquals(BrowserActivity::class.java.name, browser.component?.className)
         assertEquals("https://h5.example/beta", browser.getStringExtra("url"))
