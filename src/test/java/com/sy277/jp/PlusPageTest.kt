@@ -6,6 +6,12 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.click
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import com.sy277.app.core.view.FragmentHolderActivity
@@ -16,6 +22,7 @@ import com.sy277.app.ServerRule
 import com.sy277.app.core.data.model.user.UserInfoVo
 import com.sy277.app.model.UserInfoModel
 import com.sy277.jp.vm.PlusJPVM
+import com.sy277.v28.ui.BtGameListFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -23,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -83,5 +91,21 @@ class PlusPageTest {
         val sent = rule.server.requests().last()
         assertEquals("buy_vip", sent.get("api").asString)
         assertEquals("7", sent.get("code").asString)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text layout, so the tap lands on the link's characters
+    fun tipsLinkOpensTheWelfareGameList() {
+        val scenario = open(1)
+        val link = "(精彩福利游戏列表 >)"
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(link, substring = true))
+        val tips = compose.onNodeWithText(link, substring = true)
+        val layouts = mutableListOf<TextLayoutResult>()
+        tips.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        val at = layouts[0].getBoundingBox(layouts[0].layoutInput.text.indexOf(link) + 1).center
+        tips.performTouchInput { click(at) }
+        var next: Intent? = null
+        scenario.onActivity { next = shadowOf(it).nextStartedActivity }
+        assertEquals(BtGameListFragment::class.java.name, next!!.getStringExtra(FragmentHolderActivity.EXTRA_FRAGMENT))
     }
 }

@@ -31,9 +31,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.sy277.app.AppBuildConfig
+import com.sy277.app.core.view.FragmentHolderActivity
 import com.sy277.jp.c2
 import com.sy277.jp.c3
 import com.sy277.jp.white
+import com.sy277.v28.ui.BtGameListFragment
 
 @Composable
 fun PlusTips() {
@@ -144,6 +146,9 @@ fun PlusTipsInfo() {
                                     end = position
                                 ).firstOrNull()?.let {
                                     if (it.tag == "") {
+                                        com.sy277.jp.JPPlusActivity.activity?.apply {
+                                            FragmentHolderActivity.startFragmentInActivity(this, BtGameListFragment())
+                                        }
                                     }
                                 }
                             }

@@ -256,18 +256,18 @@ class CloudGameFragment : BaseFragment<BtGameViewModel>() {
                     if (page == 1) {
                         mCloudData?.let { handleDatas(it) }
                     }
+                    gameList?.forEach { gameInfoVo ->
+                        gameInfoVo?.let {
+                            selectList.add(it)
+                            addData(it)
+                        }
+                    }
                     // A page with fewer than 24 games, or none, is taken as the last one:
                     // load-more is switched off and the footer row is appended.
                     if (gameList.isNullOrEmpty() || gameList.size < 24) {
                         vb.xRlv.setLoadingMoreEnabled(false)
                         vb.xRlv.setNoMore(true)
                         addData(BottomVo());
-                    }
-                    gameList?.forEach { gameInfoVo ->
-                        gameInfoVo?.let {
-                            selectList.add(it)
-                            addData(it)
-                        }
                     }
                 }
                 // Both spinners are stopped even when the request failed or returned a bad state,

@@ -28,6 +28,7 @@ import com.sy277.v30.cloud.model.CloudTitleVo
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +79,7 @@ class CloudGameTabTest {
         ServerRule.await { data.any { it is BottomVo } }
         assertEquals("2", rule.server.requests().last()["page"].asString)
         assertEquals(listOf("大唐风云", "僵尸围城"), data.filterIsInstance<GameInfoVo>().drop(24).map { it.gamename_a })
+        assertTrue(data.last() is BottomVo)
     }
 
     @Test

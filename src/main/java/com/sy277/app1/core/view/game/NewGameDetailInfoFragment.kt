@@ -24,6 +24,7 @@ import com.sy277.app.core.vm.game.GameViewModel
 import com.sy277.app.databinding.FragmentGameDetailInfoNewBinding
 import com.sy277.app.glide.GlideLoadHelper
 import com.sy277.v27.external.FeedbackDialog
+import com.sy277.v30.cloud.model.CloudGameHelper
 import com.tencent.mmkv.MMKV
 import java.io.File
 import java.text.SimpleDateFormat
@@ -74,6 +75,7 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>() {
             gameInfoVo?.let { FeedbackDialog().showDlg(_mActivity, it) }
         }
         vb.cdgb.setOnClickListener { download() }
+        vb.ccgb.setOnClickListener { gameInfoVo?.let { CloudGameHelper().jump2play(_mActivity, it) } }
         listOf(vb.rlTab1, vb.rlTab2, vb.rlTab3, vb.rlTab4).forEachIndexed { i, tab ->
             tab.setOnClickListener { vb.viewpager.currentItem = i }
         }

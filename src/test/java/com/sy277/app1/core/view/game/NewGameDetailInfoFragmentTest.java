@@ -1,7 +1,6 @@
 package com.sy277.app1.core.view.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,9 +8,13 @@ import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.Gson;
 import com.sy277.app.R;
 import com.sy277.app.ServerRule;
+import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.view.FragmentHolderActivity;
+import com.sy277.app.model.UserInfoModel;
+import com.sy277.v28.ui.CloudGamePortraitActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Rule;
@@ -62,10 +65,16 @@ public class NewGameDetailInfoFragmentTest {
     }
 
     @Test
-    public void cloudGameRotationIsStored() {
-        assertFalse(MMKV.defaultMMKV().containsKey("CG_GAMEDETAIL_cg2"));
-        open(2);
+    public void cloudButtonPlaysTheGameInTheCloud() {
+        UserInfoModel.Companion.getInstance().login(new Gson().fromJson(
+                "{\"uid\":1001,\"token\":\"t-1001\",\"username\":\"player01\",\"idcard\":\"110101199001011234\"}",
+                UserInfoVo.DataBean.class), false);
+        NewGameDetailInfoFragment page = open(2);
         ServerRule.await(() -> MMKV.defaultMMKV().containsKey("CG_GAMEDETAIL_cg2"));
-        assertFalse(MMKV.defaultMMKV().decodeBool("CG_GAMEDETAIL_cg2", true));
+        page.getVb().ccgb.performClick();
+        Application app = ApplicationProvider.getApplicationContext();
+        ServerRule.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(CloudGamePortraitActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("cg2", MMKV.defaultMMKV().decodeString("CG_GAME_ID", null));
     }
 }
