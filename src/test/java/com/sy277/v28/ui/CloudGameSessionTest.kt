@@ -19,6 +19,7 @@ import com.volcengine.cloudgame.VeGameEngine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,10 @@ class CloudGameSessionTest {
     val rule = ServerRule()
 
     private val engine = VeGameEngine.getInstance()
+
+    /** The engine outlives a test: the next test's session starts from none. */
+    @After
+    fun endSession() = engine.stop()
 
     @Test
     fun sessionAnswersAuthOpensPaySwitchesClarityAndKeepsHistory() {
