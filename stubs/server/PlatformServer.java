@@ -253,12 +253,7 @@ public class PlatformServer {
             exchange.close();
             return;
         }
-        byte[] bytes = Files.readAllBytes(file.toPath());
-        exchange.getResponseHeaders().add("Content-Type", "image/png");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(exchange, 200, "image/png", Files.readAllBytes(file.toPath()));
     }
 
     private Map<String, String> readForm(HttpExchange exchange) throws IOException {
@@ -300,8 +295,11 @@ public class PlatformServer {
     }
 
     public static void send(HttpExchange exchange, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        send(exchange, code, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().add("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -5,7 +5,6 @@ package server;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 final class ServicePages {
@@ -30,10 +29,6 @@ final class ServicePages {
         String title = TITLES[type - 1];
         byte[] body = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                 + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        PlatformServer.send(exchange, 200, "text/html; charset=utf-8", body);
     }
 }

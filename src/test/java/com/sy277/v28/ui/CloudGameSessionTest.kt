@@ -41,11 +41,13 @@ class CloudGameSessionTest {
     @After
     fun endSession() = engine.stop()
 
+    private fun signIn() = UserInfoModel.getInstance().login(
+        Gson().fromJson("""{"uid":1001,"token":"t-1001","username":"player01","idcard":"110101199001011234"}""", UserInfoVo.DataBean::class.java), false
+    )
+
     @Test
     fun sessionAnswersAuthOpensPaySwitchesClarityAndKeepsHistory() {
-        UserInfoModel.getInstance().login(
-            Gson().fromJson("""{"uid":1001,"token":"t-1001","username":"player01","idcard":"110101199001011234"}""", UserInfoVo.DataBean::class.java), false
-        )
+        signIn()
         MMKV.defaultMMKV().encode("CG_GAME_ID", "cg201")
         Gson().fromJson("""{"gameid":201,"gamename":"星海征途","game_type":1,"game_cloud_code_4":"cg201"}""", GameInfoVo::class.java)
             .cacheTempCloudGameData(true)
@@ -81,9 +83,7 @@ class CloudGameSessionTest {
 
     @Test
     fun shortcutMenuPinsTheGameOfTheSession() {
-        UserInfoModel.getInstance().login(
-            Gson().fromJson("""{"uid":1001,"token":"t-1001","username":"player01","idcard":"110101199001011234"}""", UserInfoVo.DataBean::class.java), false
-        )
+        signIn()
         MMKV.defaultMMKV().encode("CG_GAME_ID", "cg201")
         Gson().fromJson(rule.server.find("cloud_pick_games", "gameid", "201"), GameInfoVo::class.java).cacheTempCloudGameData(true)
         val activity = Robolectric.buildActivity(CloudGameLandscapeActivity::class.java).setup().get()
