@@ -1,7 +1,9 @@
 package com.bytedance.downloader.core;
 
 import java.io.BufferedInputStream;
+import java.io.EOFException;
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.io.RandomAccessFile;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
@@ -27,7 +29,7 @@ public final class ChunkDownloadTask extends AbstractDownloadTask {
     /**
      * 分片状态：0 初始，1 已启动，2 下载中，3 暂停中，4 已暂停，5 出错，6 完成
      */
-    private int state = 0;
+    private volatile int state = 0;
     /**
      * 下载分片信息
      */
@@ -57,7 +59,7 @@ public final class ChunkDownloadTask extends AbstractDownloadTask {
      * Only the initial, started and downloading states can move to pausing; the run loop acts on
      * it.
      */
-    public final void pause() {
+    public final synchronized void pause() {
         if (this.state == 0
                 || this.state == 1
                 || this.state == 2) {
@@ -69,7 +71,11 @@ public final class ChunkDownloadTask extends AbstractDownloadTask {
         return this.state;
     }
 
-    private void setState(int state) {
+    private synchronized void setState(int state) {
+        // A pending pause is kept when the run moves on to started or downloading.
+        if (this.state == 3 && state < 3) {
+            return;
+        }
         DownloadLogger.debug(String.format(Locale.getDefault(), "id:%d, state:%d", this.chunk.getId(), state));
         this.state = state;
     }
@@ -168,7 +174,8 @@ public final class ChunkDownloadTask extends AbstractDownloadTask {
             connection.connect();
 
             responseCode = connection.getResponseCode();
-            if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_PARTIAL) {
+            // A 200 carries the whole file, which fits only a chunk that starts at the file's start.
+            if ((responseCode == HttpURLConnection.HTTP_OK && start == 0L) || responseCode == HttpURLConnection.HTTP_PARTIAL) {
                 if (IoUtils.isEmpty(host)) {
                     verifyUrl(url);
                 }
@@ -196,7 +203,8 @@ public final class ChunkDownloadTask extends AbstractDownloadTask {
                 time = System.currentTimeMillis();
                 speedMeter.update(0L);
 
-                while ((len = stream.read(buffer)) != -1) {
+                while (chunk.getRemaining() > 0L
+                        && (len = stream.read(buffer, 0, (int) Math.min(buffer.length, chunk.getRemaining()))) != -1) {
                     // A pause seen here drops the buffer that was just read without advancing the
                     // offset, so a resumed run requests those bytes again.
                     if (state == 3) {
@@ -239,7 +247,8 @@ public final class ChunkDownloadTask extends AbstractDownloadTask {
                                 try {
                                     Thread.sleep(Math.max(0L, sleepTime));
                                 } catch (InterruptedException e) {
-                                    e.printStackTrace();
+                                    Thread.currentThread().interrupt();
+                                    throw new InterruptedIOException(e.getMessage());
                                 }
                             }
                             lastWatermark = System.currentTimeMillis();
@@ -257,6 +266,8 @@ public final class ChunkDownloadTask extends AbstractDownloadTask {
                     if (listener != null) {
                         listener.onChunkPaused(chunk);
                     }
+                } else if (chunk.getRemaining() > 0L) {
+                    throw new EOFException("Stream ended with " + chunk.getRemaining() + " bytes of " + range + " missing");
                 } else {
                     setState(6);
                     if (listener != null) {

@@ -30,6 +30,7 @@ public class ChunkDownloadTaskTest {
     private final AtomicInteger requests = new AtomicInteger();
     private HttpServer server;
     private String base;
+    private ChunkDownloadTask pausedOnRequest;
 
     @Before
     public void start() throws Exception {
@@ -44,6 +45,25 @@ public class ChunkDownloadTaskTest {
             exchange.sendResponseHeaders(206, to - from + 1);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body, from, to - from + 1);
+            }
+        });
+        server.createContext("/short.bin", exchange -> {
+            exchange.sendResponseHeaders(206, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body, 0, 500);
+            }
+        });
+        server.createContext("/whole.bin", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.createContext("/pause.bin", exchange -> {
+            pausedOnRequest.pause();
+            exchange.sendResponseHeaders(206, 1000);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body, 0, 1000);
             }
         });
         server.start();
@@ -123,6 +143,52 @@ public class ChunkDownloadTaskTest {
         assertEquals(4, task.getState());
         assertEquals(List.of("paused"), recorder.events);
         assertEquals(0, requests.get());
+        assertEquals(1000, chunk.getRemaining());
+    }
+
+    @Test
+    public void streamEndingBeforeTheRangeFails() throws Exception {
+        DownloadInfo info = new DownloadInfo(base + "/short.bin", null, null, tmp.newFile("out.bin"));
+        ChunkInfo chunk = new ChunkInfo(0, 0, 999);
+        Recorder recorder = new Recorder();
+        ChunkDownloadTask task = new ChunkDownloadTask(new DownloadConfig(0, 5000, 5000), info, chunk, recorder);
+        task.run();
+
+        assertEquals(5, task.getState());
+        assertEquals("failed", recorder.events.get(recorder.events.size() - 1));
+        assertEquals(500, chunk.getRemaining());
+    }
+
+    @Test
+    public void wholeFileAnswerFillsOnlyAChunkThatStartsTheFile() throws Exception {
+        File target = tmp.newFile("out.bin");
+        DownloadInfo info = new DownloadInfo(base + "/whole.bin", null, null, target);
+        DownloadConfig config = new DownloadConfig(0, 5000, 5000);
+        ChunkInfo first = new ChunkInfo(0, 0, 19_999);
+        ChunkInfo second = new ChunkInfo(1, 20_000, body.length - 1);
+        Recorder recorder = new Recorder();
+        ChunkDownloadTask a = new ChunkDownloadTask(config, info, first, recorder);
+        ChunkDownloadTask b = new ChunkDownloadTask(config, info, second, recorder);
+        a.run();
+        b.run();
+
+        assertEquals(6, a.getState());
+        assertArrayEquals(java.util.Arrays.copyOf(body, 20_000), java.util.Arrays.copyOf(Files.readAllBytes(target.toPath()), 20_000));
+        assertEquals(5, b.getState());
+        assertEquals(-1, recorder.code);
+        assertEquals(body.length - 20_000, second.getRemaining());
+    }
+
+    @Test
+    public void pauseWhileConnectingEndsPaused() throws Exception {
+        DownloadInfo info = new DownloadInfo(base + "/pause.bin", null, null, tmp.newFile("out.bin"));
+        ChunkInfo chunk = new ChunkInfo(0, 0, 999);
+        Recorder recorder = new Recorder();
+        pausedOnRequest = new ChunkDownloadTask(new DownloadConfig(0, 5000, 5000), info, chunk, recorder);
+        pausedOnRequest.run();
+
+        assertEquals(4, pausedOnRequest.getState());
+        assertEquals(List.of("start", "paused"), recorder.events);
         assertEquals(1000, chunk.getRemaining());
     }
 }
