@@ -72,6 +72,8 @@ public class PlatformServer {
     private final JsonObject lists = new JsonObject();
     private final Map<String, Action> actions = new HashMap<>();
     private final List<JsonObject> requests = Collections.synchronizedList(new ArrayList<>());
+    /** The address (path and query) of each request, in the order of requests(). */
+    public final List<String> addresses = Collections.synchronizedList(new ArrayList<>());
     /** Files of multipart requests, by part name, as last received. */
     public final Map<String, byte[]> uploads = Collections.synchronizedMap(new HashMap<>());
 
@@ -179,6 +181,7 @@ public class PlatformServer {
             Map<String, String> form = readForm(exchange);
             JsonObject params = form.containsKey("data")
                     ? JsonParser.parseString(form.get("data")).getAsJsonObject() : new JsonObject();
+            addresses.add(exchange.getRequestURI().toString());
             requests.add(params);
             answer = answer(params);
         } catch (RuntimeException e) {

@@ -332,7 +332,7 @@ public class BaseRepository extends AbsRepository {
                     String json = response.body();
                     final Type type = new TypeToken<UserInfoVo>() {}.getType();
                     UserInfoVo vo = gson.fromJson(json, type);
-                    if (vo.isStateOK() && vo.getData() != null) {
+                    if (vo != null && vo.isStateOK() && vo.getData() != null) {
                         UserInfoVo.DataBean userInfoBean = vo.getData();
                         userInfoBean.setUid(uid);
                         userInfoBean.setUsername(username);
@@ -343,6 +343,12 @@ public class BaseRepository extends AbsRepository {
                     if (null != onResponseListener)
                         onResponseListener.onData(json);
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                if (null != onResponseListener)
+                    onResponseListener.onData(null);
             }
         });
     }

@@ -147,6 +147,7 @@ public class PlatformRequestsTest {
         ServerRule.await(games::done);
         assertEquals(2, games.data.getData().size());
         assertEquals("gamelist", byGenre.get("api"));
+        assertTrue(rule.server.addresses.get(0).endsWith("?api=gamelist"));
 
         TreeMap<String, String> search = new TreeMap<>();
         search.put("search_type", "game");
@@ -158,6 +159,7 @@ public class PlatformRequestsTest {
         ServerRule.await(found::done);
         assertEquals("街机三国", found.data.getData().get(0).getGamename());
         assertEquals(1, found.data.getData().size());
+        assertTrue(rule.server.addresses.get(1).endsWith("?api=search_all"));
     }
 
     @Test

@@ -73,10 +73,10 @@ public class ClassificationRepository extends BaseRepository {
         if (treeMap != null) {
             list_type = treeMap.get("list_type");
         }
-        // Java evaluates arguments left to right, so the URL is built from treeMap before
-        // createGameListPostBody adds "api". When treeMap is null, the URL call receives null,
-        // because the fresh map exists only inside the helper.
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(treeMap), createGameListPostBody(treeMap), getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(new RxSubscriber<BaseResponseVo>(treeMap) {
+        // The body is made first, so the map that the URL is built from holds "api".
+        if (treeMap == null) treeMap = new TreeMap<>();
+        String postData = createGameListPostBody(treeMap);
+        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(treeMap), postData, getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(new RxSubscriber<BaseResponseVo>(treeMap) {
 
             @Override
             protected void onNoNetWork() {
@@ -123,8 +123,9 @@ public class ClassificationRepository extends BaseRepository {
             list_type = treeMap.get("list_type");
         }
 
-        // The URL is computed from treeMap before the body helper puts "api" into it.
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(treeMap), createSearchListPostBody(treeMap), getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(new RxSubscriber<BaseResponseVo>(treeMap) {
+        if (treeMap == null) treeMap = new TreeMap<>();
+        String postData = createSearchListPostBody(treeMap);
+        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(treeMap), postData, getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(new RxSubscriber<BaseResponseVo>(treeMap) {
 
             @Override
             protected void onNoNetWork() {
@@ -169,7 +170,9 @@ public class ClassificationRepository extends BaseRepository {
             list_type = treeMap.get("list_type");
         }
 
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(treeMap), createSearchListPostBody(treeMap), getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(new RxSubscriber<BaseResponseVo>(treeMap) {
+        if (treeMap == null) treeMap = new TreeMap<>();
+        String postData = createSearchListPostBody(treeMap);
+        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(treeMap), postData, getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(new RxSubscriber<BaseResponseVo>(treeMap) {
 
             @Override
             protected void onNoNetWork() {
@@ -203,7 +206,9 @@ public class ClassificationRepository extends BaseRepository {
             list_type = treeMap.get("list_type");
         }
 
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(treeMap), createSearchListPostBody(treeMap), getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(new RxSubscriber<BaseResponseVo>(treeMap) {
+        if (treeMap == null) treeMap = new TreeMap<>();
+        String postData = createSearchListPostBody(treeMap);
+        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(treeMap), postData, getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(new RxSubscriber<BaseResponseVo>(treeMap) {
 
             @Override
             protected void onNoNetWork() {
@@ -237,7 +242,9 @@ public class ClassificationRepository extends BaseRepository {
             list_type = treeMap.get("list_type");
         }
 
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(treeMap), createSearchListPostBody(treeMap), getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(new RxSubscriber<BaseResponseVo>(treeMap) {
+        if (treeMap == null) treeMap = new TreeMap<>();
+        String postData = createSearchListPostBody(treeMap);
+        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(treeMap), postData, getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(new RxSubscriber<BaseResponseVo>(treeMap) {
 
             @Override
             protected void onNoNetWork() {

@@ -594,6 +594,7 @@ public class TransactionRepository extends BaseRepository {
                 int length = is.available();
                 byte[] buffer = new byte[length];
                 is.read(buffer);
+                is.close();
                 //按照utf8编码，获取json
                 json = new String(buffer, StandardCharsets.UTF_8);
                 // An empty file ends the call without invoking the callback.
