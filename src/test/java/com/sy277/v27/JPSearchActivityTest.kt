@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,12 +69,15 @@ class JPSearchActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun eachTypeShowsItsRows() {
         open().use {
             search("三国")
             waitFor("三国群英传")
             compose.onNodeWithText("礼包").performClick()
             waitFor("3种礼包")
+            val title = compose.onNodeWithText("三国志战略版", useUnmergedTree = true).fetchSemanticsNode().boundsInRoot
+            assertTrue(compose.onNodeWithText("代金券", useUnmergedTree = true).fetchSemanticsNode().boundsInRoot.left >= title.right)
             compose.onNodeWithText("开服").performClick()
             waitFor("双线1服", substring = true)
             assertEquals("server", lastSearch()["search_type"].asString)

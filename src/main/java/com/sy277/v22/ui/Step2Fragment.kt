@@ -62,6 +62,7 @@ class Step2Fragment : BaseFragment<DestroyUserViewModel>() {
                         }
 
                         override fun onFailure(msg: String?) {
+                            ToastUtils.showShort(msg ?: "注销失败")
                         }
                     })
             }

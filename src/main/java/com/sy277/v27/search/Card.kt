@@ -102,12 +102,8 @@ fun SearchResultCard(vo: GameInfoVo, vm: SearchVM = viewModel()) {
         Row(modifier = Modifier
             .wrapContentSize()
             .constrainAs(createRef()) {
-                // Both sides are anchored to the title's end edge, so the badge row is centred on
-                // that edge rather than laid out after it.
-                linkTo(
-                    start = titleRef.end, startMargin = 3.dp,
-                    end = titleRef.end, endMargin = 3.dp
-                )
+                // The badge row follows the title's end edge.
+                start.linkTo(titleRef.end, 3.dp)
                 centerVerticallyTo(titleRef)
             }, verticalAlignment = Alignment.CenterVertically
         ) {

@@ -75,6 +75,7 @@ class BtGameListFragment : BaseFragment<SearchViewModel>() {
         vb.recyclerView.setLoadingListener(object : XRecyclerView.LoadingListener {
             override fun onRefresh() {
                 page = 1
+                vb.recyclerView.setNoMore(false)
                 getGameList()
             }
 
@@ -99,10 +100,11 @@ class BtGameListFragment : BaseFragment<SearchViewModel>() {
         params["page"] = page.toString()
         params["use_bfc_ptb"] = "1"
         params["pagecount"] = pageCount.toString()
+        val firstPage = page == 1
         mViewModel.getGameList(params, object : OnBaseCallback<GameListVo?>() {
             override fun onAfter() {
                 super.onAfter()
-                this@BtGameListFragment.onNetAfter()
+                this@BtGameListFragment.onNetAfter(firstPage)
             }
 
             override fun onBefore() {
@@ -146,10 +148,10 @@ class BtGameListFragment : BaseFragment<SearchViewModel>() {
     }
 
 
-    private fun onNetAfter() {
-        // Page 1 means a pull-to-refresh, so the refresh header is closed. Any other value closes
-        // the load-more footer.
-        if (page == 1) {
+    private fun onNetAfter(firstPage: Boolean) {
+        // A request for page 1 is a pull-to-refresh, so the refresh header is closed. Any other
+        // page closes the load-more footer.
+        if (firstPage) {
             vb.recyclerView.refreshComplete()
         } else {
             vb.recyclerView.loadMoreComplete()

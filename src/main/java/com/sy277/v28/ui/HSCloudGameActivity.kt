@@ -77,6 +77,7 @@ import java.nio.charset.StandardCharsets
 
 import kotlin.system.exitProcess
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -318,7 +319,7 @@ abstract class HSCloudGameActivity : AppCompatActivity(), IGamePlayerListener,
                                         }
                                     }
                                 } catch (e: JSONException) {
-                                    throw RuntimeException(e)
+                                    e.printStackTrace()
                                 }
                             }
 
@@ -573,6 +574,7 @@ abstract class HSCloudGameActivity : AppCompatActivity(), IGamePlayerListener,
     override fun onDestroy() {
         super.onDestroy()
         Shortcut.getSingleInstance().removeShortcutCallback(cb)
+        job?.cancel()
     }
 
     override fun finish() {
@@ -730,10 +732,15 @@ abstract class HSCloudGameActivity : AppCompatActivity(), IGamePlayerListener,
     private fun requestPinShortcut() {
         GlobalScope.launch(Dispatchers.IO) {
             val mmkv = MMKV.defaultMMKV()
-            var drawable = Glide.with(this@HSCloudGameActivity)
-                .load(mmkv.getString("CG_GAMEICON", ""))
-                .submit()
-                .get()
+            // Without a loadable icon the shortcut takes the placeholder icon.
+            var drawable = try {
+                Glide.with(this@HSCloudGameActivity)
+                    .load(mmkv.getString("CG_GAMEICON", ""))
+                    .submit()
+                    .get()
+            } catch (e: Exception) {
+                ContextCompat.getDrawable(this@HSCloudGameActivity, R.mipmap.ic_placeholder)!!
+            }
             val cloudDrawable =
                 ContextCompat.getDrawable(this@HSCloudGameActivity, R.mipmap.cloud_edge)
             cloudDrawable?.let {
@@ -819,7 +826,7 @@ abstract class HSCloudGameActivity : AppCompatActivity(), IGamePlayerListener,
     }
 
     private fun getNetData(function: (STSBean?) -> Unit) {
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
             val stsToken = MMKV.defaultMMKV().getString("STSTOKEN", null)
             val certification: STSBean? = if (stsToken == null || stsToken.isEmpty()) {
                 null

@@ -111,9 +111,11 @@ class CloudGameFragment : BaseFragment<BtGameViewModel>() {
             setLoadingListener(object : XRecyclerView.LoadingListener {
                 override fun onRefresh() {
                     // A pull-to-refresh starts over from page 1 with an empty picked list and
-                    // reloads every section.
+                    // reloads every section, with load-more on again.
                     page = 1
                     selectList.clear()
+                    setLoadingMoreEnabled(true)
+                    setNoMore(false)
                     getCloudData()
                 }
 
@@ -153,6 +155,10 @@ class CloudGameFragment : BaseFragment<BtGameViewModel>() {
                 } else {
                     ToastUtils.showShort(data?.msg ?: "数据错误")
                 }
+            }
+
+            override fun onAfter() {
+                vb.xRlv.refreshComplete()
             }
 
         })
@@ -269,10 +275,15 @@ class CloudGameFragment : BaseFragment<BtGameViewModel>() {
                         vb.xRlv.setNoMore(true)
                         addData(BottomVo());
                     }
-                }
+                } else page--
                 // Both spinners are stopped even when the request failed or returned a bad state,
                 // so the list never stays stuck loading.
                 vb.xRlv.refreshComplete()
+                vb.xRlv.loadMoreComplete()
+            }
+
+            override fun onFailure(msg: String?) {
+                page--
                 vb.xRlv.loadMoreComplete()
             }
         })

@@ -3,6 +3,7 @@ package com.sy277.v28.ui
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import android.widget.TextView
 import com.google.gson.Gson
@@ -69,6 +70,8 @@ class CloudGameSessionTest {
         ServerRule.await { true }
         assertEquals(sent, engine.sentMessages.size)
 
+        engine.receiveFromGame("not json")
+        ServerRule.await { true }
         engine.receiveFromGame("""{"type":"pay","payUrl":"https://pay.example/order?id=7"}""")
         ServerRule.await { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val pay = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -89,11 +92,7 @@ class CloudGameSessionTest {
         val activity = Robolectric.buildActivity(CloudGameLandscapeActivity::class.java).setup().get()
         ServerRule.await { engine.messageChannel != null }
 
-        val panel = activity.findViewById<CloudGameFloat>(com.sy277.app.R.id.cgf)!!.getChildAt(1) as ViewGroup
-        panel.getChildAt(3).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(com.sy277.app.R.id.btnCreate)!!.performClick()
-        ServerRule.await { ShortcutManagerCompat.getShortcuts(activity, ShortcutManagerCompat.FLAG_MATCH_PINNED).isNotEmpty() }
-        val shortcut = ShortcutManagerCompat.getShortcuts(activity, ShortcutManagerCompat.FLAG_MATCH_PINNED).single()
+        val shortcut = pinFromMenu(activity)
         assertEquals("201", shortcut.id)
         assertEquals("星海征途", shortcut.shortLabel)
         val intent = shortcut.intent
@@ -101,6 +100,26 @@ class CloudGameSessionTest {
         assertEquals(201, intent.getIntExtra("game_id", 0))
         assertEquals(1, intent.getIntExtra("game_type", 0))
         assertTrue(intent.getBooleanExtra("isShortcut", false))
+    }
+
+    private fun pinFromMenu(activity: CloudGameLandscapeActivity): ShortcutInfoCompat {
+        val panel = activity.findViewById<CloudGameFloat>(com.sy277.app.R.id.cgf)!!.getChildAt(1) as ViewGroup
+        panel.getChildAt(3).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.sy277.app.R.id.btnCreate)!!.performClick()
+        ServerRule.await { ShortcutManagerCompat.getShortcuts(activity, ShortcutManagerCompat.FLAG_MATCH_PINNED).isNotEmpty() }
+        return ShortcutManagerCompat.getShortcuts(activity, ShortcutManagerCompat.FLAG_MATCH_PINNED).single()
+    }
+
+    @Test
+    fun shortcutOfAGameWithoutIconStillPins() {
+        signIn()
+        MMKV.defaultMMKV().encode("CG_GAME_ID", "cg201")
+        Gson().fromJson(rule.server.find("cloud_pick_games", "gameid", "201"), GameInfoVo::class.java).cacheTempCloudGameData(true)
+        MMKV.defaultMMKV().encode("CG_GAMEICON", "")
+        val activity = Robolectric.buildActivity(CloudGameLandscapeActivity::class.java).setup().get()
+        ServerRule.await { engine.messageChannel != null }
+
+        assertEquals("201", pinFromMenu(activity).id)
     }
 
     @Test

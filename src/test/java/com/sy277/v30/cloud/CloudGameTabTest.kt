@@ -7,6 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
+import com.jcodecraeer.xrecyclerview.XRecyclerView
 import com.sy277.app.R
 import com.sy277.app.ServerRule
 import com.sy277.app.core.data.model.banner.BannerListVo
@@ -80,6 +81,14 @@ class CloudGameTabTest {
         assertEquals("2", rule.server.requests().last()["page"].asString)
         assertEquals(listOf("大唐风云", "僵尸围城"), data.filterIsInstance<GameInfoVo>().drop(24).map { it.gamename_a })
         assertTrue(data.last() is BottomVo)
+
+        (list as XRecyclerView).refresh()
+        ServerRule.await { data.none { it is BottomVo } && data.count { it is GameInfoVo } == 24 }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE)
+        ServerRule.await { data.any { it is BottomVo } }
+        assertEquals("2", rule.server.requests().last()["page"].asString)
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.sy277.v28.ui.ChildCertificationDialog
 import com.sy277.v28.ui.CloudGameLandscapeActivity
 import com.sy277.v28.ui.CloudGamePortraitActivity
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -132,7 +133,8 @@ class CloudGameHelper {
 
     private fun getCloudGameInfo(id: String, cb: (Boolean) -> Unit) {
         if(!MMKV.defaultMMKV().containsKey("CG_GAMEDETAIL_$id")){
-            GlobalScope.launch(Dispatchers.IO) {
+            // A failed request or an unreadable reply leaves nothing cached and cb uncalled.
+            GlobalScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
                 val response =
                     OkGo.get<String>("${AppBuildConfig.CLOUD_API_URL}VeGameApi/gameDetail?gameId=$id")
                         .execute()

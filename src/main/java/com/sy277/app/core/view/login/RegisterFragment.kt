@@ -291,9 +291,8 @@ class RegisterFragment : BaseFragment<LoginViewModel>() {
             }
 
             override fun onSuccess(data: UserInfoVo?) {
-                // This is recorded for every onSuccess callback, including responses that
-                // registerResponse then reports as errors.
-                AnalyticsHelper.register(strUsername)
+                // Recorded only when registerResponse takes the account as created.
+                if (data != null && data.isStateOK && data.data != null) AnalyticsHelper.register(strUsername)
                 registerResponse(data)
             }
         })

@@ -111,10 +111,12 @@ class GameNewGameFirstOnlineFragment : BaseListFragment<GameViewModel>() {
                             }
                             notifyData()
                         } else {
-                            // An empty first page shows the empty placeholder. An empty later page
-                            // marks the end with -1.
-                            if (page == 1) addData(EmptyDataVo(R.mipmap.img_empty_data_2)) else page =
-                                -1
+                            // An empty first page replaces the rows with the empty placeholder. An
+                            // empty later page marks the end with -1.
+                            if (page == 1) {
+                                clearData()
+                                addData(EmptyDataVo(R.mipmap.img_empty_data_2))
+                            } else page = -1
                             setListNoMore(true)
                             notifyData()
                         }

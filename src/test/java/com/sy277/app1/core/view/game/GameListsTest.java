@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonArray;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sy277.app.R;
@@ -92,6 +93,18 @@ public class GameListsTest {
     }
 
     @Test
+    public void firstOnlineRefreshWithNothingLeftShowsOnlyTheEmptyRow() {
+        RecyclerView list = open(new GameNewGameFirstOnlineFragment());
+        ServerRule.await(() -> texts(list).contains("梦幻农场"));
+        JsonArray groups = rule.server.collection("first_online");
+        while (groups.size() > 0) groups.remove(0);
+        ((XRecyclerView) list).refresh();
+        ServerRule.await(() -> list.getChildCount() == 1);
+
+        assertEquals(R.id.iv_empty, list.getChildAt(0).getId());
+    }
+
+    @Test
     public void limitDiscountShowsGamesAndCountdown() {
         long end = System.currentTimeMillis() / 1000 + 86400 + 3 * 3600 + 1200;
         rule.server.objects.getAsJsonObject("limit_discount").addProperty("extend_endtime", String.valueOf(end));
@@ -148,5 +161,16 @@ public class GameListsTest {
         ServerRule.await(() -> list.getChildCount() == 1);
 
         assertEquals(R.id.iv_empty, list.getChildAt(0).getId());
+    }
+
+    @Test
+    public void btGridRefreshesAgainAfterAShortFirstPage() {
+        XRecyclerView list = (XRecyclerView) open(new BtGameListFragment());
+        ServerRule.await(() -> list.getAdapter().getItemCount() > 0);
+        ServerRule.await(() -> {
+            list.refresh();
+            return rule.server.requests().size() == 3;
+        });
+        assertEquals("1", sent(2, "page"));
     }
 }
