@@ -11,6 +11,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -90,21 +91,28 @@ public class ChunkDownloadTaskTest {
         }
     }
 
+    /** Runs one task for each chunk, in order, writing into target. */
+    private ChunkDownloadTask[] runChunks(String path, File target, Recorder recorder, ChunkInfo... chunks) {
+        DownloadInfo info = new DownloadInfo(base + path, null, null, target);
+        DownloadConfig config = new DownloadConfig(0, 5000, 5000);
+        ChunkDownloadTask[] tasks = new ChunkDownloadTask[chunks.length];
+        for (int i = 0; i < chunks.length; i++) {
+            tasks[i] = new ChunkDownloadTask(config, info, chunks[i], recorder);
+            tasks[i].run();
+        }
+        return tasks;
+    }
+
     @Test
     public void twoChunksWriteTheWholeFile() throws Exception {
         File target = tmp.newFile("out.bin");
-        DownloadInfo info = new DownloadInfo(base + "/file.bin", null, null, target);
-        DownloadConfig config = new DownloadConfig(0, 5000, 5000);
         ChunkInfo first = new ChunkInfo(0, 0, 19_999);
         ChunkInfo second = new ChunkInfo(1, 20_000, body.length - 1);
         Recorder recorder = new Recorder();
-        ChunkDownloadTask a = new ChunkDownloadTask(config, info, first, recorder);
-        ChunkDownloadTask b = new ChunkDownloadTask(config, info, second, recorder);
-        a.run();
-        b.run();
+        ChunkDownloadTask[] tasks = runChunks("/file.bin", target, recorder, first, second);
 
-        assertEquals(6, a.getState());
-        assertEquals(6, b.getState());
+        assertEquals(6, tasks[0].getState());
+        assertEquals(6, tasks[1].getState());
         assertEquals(0, first.getRemaining());
         assertEquals(List.of("start", "progress", "completed", "start", "completed"), recorder.events);
         assertArrayEquals(body, Files.readAllBytes(target.toPath()));
@@ -148,11 +156,9 @@ public class ChunkDownloadTaskTest {
 
     @Test
     public void streamEndingBeforeTheRangeFails() throws Exception {
-        DownloadInfo info = new DownloadInfo(base + "/short.bin", null, null, tmp.newFile("out.bin"));
         ChunkInfo chunk = new ChunkInfo(0, 0, 999);
         Recorder recorder = new Recorder();
-        ChunkDownloadTask task = new ChunkDownloadTask(new DownloadConfig(0, 5000, 5000), info, chunk, recorder);
-        task.run();
+        ChunkDownloadTask task = runChunks("/short.bin", tmp.newFile("out.bin"), recorder, chunk)[0];
 
         assertEquals(5, task.getState());
         assertEquals("failed", recorder.events.get(recorder.events.size() - 1));
@@ -162,19 +168,14 @@ public class ChunkDownloadTaskTest {
     @Test
     public void wholeFileAnswerFillsOnlyAChunkThatStartsTheFile() throws Exception {
         File target = tmp.newFile("out.bin");
-        DownloadInfo info = new DownloadInfo(base + "/whole.bin", null, null, target);
-        DownloadConfig config = new DownloadConfig(0, 5000, 5000);
         ChunkInfo first = new ChunkInfo(0, 0, 19_999);
         ChunkInfo second = new ChunkInfo(1, 20_000, body.length - 1);
         Recorder recorder = new Recorder();
-        ChunkDownloadTask a = new ChunkDownloadTask(config, info, first, recorder);
-        ChunkDownloadTask b = new ChunkDownloadTask(config, info, second, recorder);
-        a.run();
-        b.run();
+        ChunkDownloadTask[] tasks = runChunks("/whole.bin", target, recorder, first, second);
 
-        assertEquals(6, a.getState());
-        assertArrayEquals(java.util.Arrays.copyOf(body, 20_000), java.util.Arrays.copyOf(Files.readAllBytes(target.toPath()), 20_000));
-        assertEquals(5, b.getState());
+        assertEquals(6, tasks[0].getState());
+        assertArrayEquals(Arrays.copyOf(body, 20_000), Arrays.copyOf(Files.readAllBytes(target.toPath()), 20_000));
+        assertEquals(5, tasks[1].getState());
         assertEquals(-1, recorder.code);
         assertEquals(body.length - 20_000, second.getRemaining());
     }

@@ -104,12 +104,10 @@ public class ClassificationRepository extends BaseRepository {
     }
 
     /**
-     * When the caller's map is non-null it is modified in place, so the caller sees "api" set to
-     * "gamelist" afterwards. Any existing "api" value is overwritten. A null map gets a fresh map,
-     * so the body still carries the api key.
+     * The caller's map is modified in place, so the caller sees "api" set to "gamelist"
+     * afterwards. Any existing "api" value is overwritten.
      */
     private String createGameListPostBody(TreeMap<String, String> treeMap) {
-        if (treeMap == null) treeMap = new TreeMap<>();
         treeMap.put("api", "gamelist");
         return createPostData(treeMap);
     }
@@ -153,10 +151,9 @@ public class ClassificationRepository extends BaseRepository {
     /**
      * This helper is shared by the game, card, server and activity searches, which all post
      * "search_all". Only the model type parsed in onSuccess tells them apart. Like the game list
-     * helper, it writes into a non-null caller map and overwrites any "api" already there.
+     * helper, it writes into the caller's map and overwrites any "api" already there.
      */
     private String createSearchListPostBody(TreeMap<String, String> treeMap) {
-        if (treeMap == null) treeMap = new TreeMap<>();
         treeMap.put("api", "search_all");
         return createPostData(treeMap);
     }
