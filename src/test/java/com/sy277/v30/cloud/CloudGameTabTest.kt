@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The cloud-game tab (J17) and playing a game from a list (J19) against the server stand-in. */
+/** The cloud-game tab and playing a game from a list against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class CloudGameTabTest {

@@ -41,7 +41,7 @@ import java.util.List;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-/** The game lists (J11-J14) through their fragments against the server stand-in; a tall screen shows every row. */
+/** The game lists through their fragments against the server stand-in; a tall screen shows every row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class GameListsTest {
