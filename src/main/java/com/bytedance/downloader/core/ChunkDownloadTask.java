@@ -318,7 +318,7 @@ public final class ChunkDownloadTask extends AbstractDownloadTask {
 
     private void reportError(int code, String url, String host, int responseCode, long time, Exception e) {
         DownloadLogger.error(e.getMessage());
-        final Map map = new DownloadInfo.Builder()
+        final Map<String, String> map = new DownloadInfo.Builder()
                 .exception(e)
                 .responseCode(responseCode)
                 .duration(System.currentTimeMillis() - time)
