@@ -86,7 +86,6 @@ public final class ChunkDownloadTask extends AbstractDownloadTask {
         // connection.
         if (this.state == 3 || this.state == 4) {
             setState(4);
-            final DownloadListener listener = this.listener;
             if (listener != null) {
                 listener.onChunkPaused(this.chunk);
             }
@@ -95,12 +94,9 @@ public final class ChunkDownloadTask extends AbstractDownloadTask {
 
         setState(1);
 
-        final DownloadListener listener = this.listener;
         if (listener != null) {
             listener.onStart();
         }
-
-        final ChunkInfo chunk = this.chunk;
 
         final long total = chunk.getRemaining();
         // If nothing remains, the chunk completes without any request.
@@ -228,7 +224,6 @@ public final class ChunkDownloadTask extends AbstractDownloadTask {
                         lastProgress = progress;
                     }
 
-                    final int bandwidthLimit = this.bandwidthLimit;
                     if (bandwidthLimit > 0) {
                         // The limit is shifted up by 20 bits and divided by 8 to get bytes per
                         // second, then split evenly over the active tasks. For example, a limit of
@@ -331,7 +326,6 @@ public final class ChunkDownloadTask extends AbstractDownloadTask {
         info.report(map);
         // 将状态置为错误
         setState(5);
-        final DownloadListener listener = this.listener;
         if (listener != null) {
             listener.onChunkFailed(chunk, code, e.getMessage());
         }
