@@ -7,7 +7,6 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.mvvm.base.AbsRepository;
 import com.mvvm.event.LiveBus;
 import com.mvvm.http.HttpHelper;
@@ -324,7 +323,7 @@ public class BaseRepository extends AbsRepository {
         // as the single form field "data" to URL.getHttpUrl(), without the AES key token.
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("data", encodeStr);
-        ((PostRequest) OkGo.post(URL.getHttpUrl()).params(treeMap)).execute(new StringCallback() {
+        OkGo.<String>post(URL.getHttpUrl()).params(treeMap).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (null != response) {

@@ -36,7 +36,6 @@ import com.sy277.v22.CustomLinkMovementMethod
 import com.sy277.v24.PermissionHelper
 import com.sy277.v25.data.AccountDBHelper
 import com.tencent.mmkv.MMKV
-import me.yokeyword.fragmentation.ISupportFragment
 
 class RegisterFragment : BaseFragment<LoginViewModel>() {
     private var vb: FragmentRegisterBinding? = null
@@ -66,7 +65,7 @@ class RegisterFragment : BaseFragment<LoginViewModel>() {
             vb?.btnMobileAction?.visibility = View.VISIBLE
             // Mobile login is offered only when AppModel.isCN() is true. It replaces this fragment
             // instead of stacking on it.
-            vb?.btnMobileAction?.setOnClickListener { startWithPop(LoginFragment.mobile() as ISupportFragment) }
+            vb?.btnMobileAction?.setOnClickListener { startWithPop(LoginFragment.mobile()) }
         } else {
             vb?.btnMobileAction?.visibility = View.GONE
         }
