@@ -42,7 +42,7 @@ public class MainRepository extends InviteRepository {
         TreeMap<String, String> data = new TreeMap<>();
         data.put("api", "get_version");
         data.put("appid", AppBuildConfig.INSTANCE.getAPP_UPDATE_ID());
-        String responseData = createPostData(data);
+        String postData = createPostData(data);
         RxSubscriber<BaseResponseVo> subscribe = new RxSubscriber<BaseResponseVo>(data) {
             @Override
             public void onSuccess(BaseResponseVo data) {
@@ -64,7 +64,7 @@ public class MainRepository extends InviteRepository {
             public void onFailure(String err) {
             }
         }.addListener(onNetWorkListener);
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(data), responseData, getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(subscribe));
+        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(data), postData, getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(subscribe));
     }
 
     //获取客服消息
@@ -74,7 +74,7 @@ public class MainRepository extends InviteRepository {
         // The message id is sent as its decimal string, e.g. 42 becomes "42".
         data.put("id", String.valueOf(kefu_msg_id));
 
-        String responseData = createPostData(data);
+        String postData = createPostData(data);
         // Unlike the other requests, this subscriber is built from the user hash and the api name
         // rather than from the request map.
         RxSubscriber<BaseResponseVo> subscribe = new RxSubscriber<BaseResponseVo>(userHash, "msg_kefumsg") {
@@ -94,7 +94,7 @@ public class MainRepository extends InviteRepository {
 
             }
         }.addListener(onNetWorkListener);
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(data), responseData, getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(subscribe));
+        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(data), postData, getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(subscribe));
     }
 
     //首页悬浮球
@@ -104,7 +104,7 @@ public class MainRepository extends InviteRepository {
         // client_type is always sent as the fixed string "1".
         data.put("client_type", String.valueOf(1));
 
-        String responseData = createPostData(data);
+        String postData = createPostData(data);
         RxSubscriber<BaseResponseVo> subscribe = new RxSubscriber<BaseResponseVo>(data) {
             @Override
             public void onSuccess(BaseResponseVo data) {
@@ -123,7 +123,7 @@ public class MainRepository extends InviteRepository {
 
             }
         }.addListener(onNetWorkListener);
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(data), responseData, getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(subscribe));
+        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(data), postData, getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(subscribe));
     }
 
     //米鲁首页
@@ -138,7 +138,7 @@ public class MainRepository extends InviteRepository {
         TreeMap<String, String> data = new TreeMap<>();
         data.put("api", "new_reg_pop");
 
-        String responseData = createPostData(data);
+        String postData = createPostData(data);
         RxSubscriber<BaseResponseVo> subscribe = new RxSubscriber<BaseResponseVo>(data) {
             @Override
             public void onSuccess(BaseResponseVo data) {
@@ -157,7 +157,7 @@ public class MainRepository extends InviteRepository {
 
             }
         }.addListener(onNetWorkListener);
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(data), responseData, getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(subscribe));
+        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(data), postData, getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(subscribe));
     }
 
     //判断可否领取老用户回归奖励
@@ -167,7 +167,7 @@ public class MainRepository extends InviteRepository {
         // mt_v2 is always sent as "1".
         data.put("mt_v2", "1");
 
-        String responseData = createPostData(data);
+        String postData = createPostData(data);
         RxSubscriber<BaseResponseVo> subscribe = new RxSubscriber<BaseResponseVo>(data) {
             @Override
             public void onSuccess(BaseResponseVo responseVo) {
@@ -185,7 +185,7 @@ public class MainRepository extends InviteRepository {
 
             }
         }.addListener(onNetWorkListener);
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(data), responseData, getAesKeyToken())
+        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(data), postData, getAesKeyToken())
                 .compose(RxSchedulers.io_main())
                 .subscribeWith(subscribe));
     }
@@ -196,7 +196,7 @@ public class MainRepository extends InviteRepository {
         data.put("api", "userrecall_receive");
         data.put("mt_record_id", recordId);
 
-        String responseData = createPostData(data);
+        String postData = createPostData(data);
         // No listener is attached here, so callers cannot observe success or failure.
         RxSubscriber<BaseResponseVo> subscribe = new RxSubscriber<BaseResponseVo>(data) {
             @Override
@@ -223,7 +223,7 @@ public class MainRepository extends InviteRepository {
 
             }
         };
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(data), responseData, getAesKeyToken())
+        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(data), postData, getAesKeyToken())
                 .compose(RxSchedulers.io_main())
                 .subscribeWith(subscribe));
     }
@@ -232,7 +232,7 @@ public class MainRepository extends InviteRepository {
     public void showDialog(OnCallback onNetWorkListener) {
         TreeMap<String, String> data = new TreeMap<>();
         data.put("api", "app_pop_v2");
-        String responseData = createPostData(data);
+        String postData = createPostData(data);
         RxSubscriber<BaseResponseVo> subscribe = new RxSubscriber<BaseResponseVo>(data) {
             @Override
             public void onSuccess(BaseResponseVo data) {
@@ -249,7 +249,7 @@ public class MainRepository extends InviteRepository {
             public void onFailure(String err) {
             }
         }.addListener(onNetWorkListener);
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(data), responseData, getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(subscribe));
+        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(data), postData, getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(subscribe));
     }
 
     //云游戏页
