@@ -497,11 +497,11 @@ public class TransactionRepository extends BaseRepository {
                 Gson gson = new Gson();
                 String jsonStr = gson.toJson(vo);
                 jsonStr = ZhGsonHelper.converts(jsonStr);
-                TradeGoodInfoListVo tradeGoodInfoListVo1 = gson.fromJson(jsonStr, new TypeToken<TradeGoodInfoListVo>() {
+                TradeGoodInfoListVo tradeGoodInfoListVo = gson.fromJson(jsonStr, new TypeToken<TradeGoodInfoListVo>() {
                 }.getType());
 
                 if (onNetWorkListener != null) {
-                    onNetWorkListener.onSuccess(tradeGoodInfoListVo1);
+                    onNetWorkListener.onSuccess(tradeGoodInfoListVo);
                 }
             }
 

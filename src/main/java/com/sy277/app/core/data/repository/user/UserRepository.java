@@ -236,13 +236,11 @@ public class UserRepository extends BaseRepository {
                     @Override
                     public void onSuccess(BaseResponseVo baseResponseVo) {
                         Gson gson = new Gson();
-                        // Parsed as ExchangeListVo, even though the local name suggests a single
-                        // record.
-                        ExchangeListVo exchangeVo = gson.fromJson(
+                        ExchangeListVo exchangeListVo = gson.fromJson(
                                 ZhGsonHelper.converts(gson.toJson(baseResponseVo)), new TypeToken<ExchangeListVo>() {
                                 }.getType());
                         if (topUpCall != null) {
-                            topUpCall.onSuccess(exchangeVo);
+                            topUpCall.onSuccess(exchangeListVo);
                         }
                     }
 
@@ -298,11 +296,11 @@ public class UserRepository extends BaseRepository {
                     @Override
                     public void onSuccess(BaseResponseVo baseResponseVo) {
                         Gson gson = new Gson();
-                        CouponNumVo extendsVo = gson.fromJson(
+                        CouponNumVo couponNumVo = gson.fromJson(
                                 ZhGsonHelper.converts(gson.toJson(baseResponseVo)), new TypeToken<CouponNumVo>() {
                                 }.getType());
                         if (lCall != null) {
-                            lCall.onSuccess(extendsVo);
+                            lCall.onSuccess(couponNumVo);
                         }
                     }
 
@@ -337,11 +335,11 @@ public class UserRepository extends BaseRepository {
                   public void onSuccess(BaseResponseVo baseResponseVo) {
                       Gson gson = new Gson();
                       // Parsed as ActivityInfoListVo, the same type used for activity lists.
-                      ActivityInfoListVo extendsVo = gson.fromJson(
+                      ActivityInfoListVo activityInfoListVo = gson.fromJson(
                               ZhGsonHelper.converts(gson.toJson(baseResponseVo)), new TypeToken<ActivityInfoListVo>() {
                               }.getType());
                       if (lCall != null) {
-                          lCall.onSuccess(extendsVo);
+                          lCall.onSuccess(activityInfoListVo);
                       }
                   }
 
