@@ -196,7 +196,7 @@ public class UserRepository extends BaseRepository {
     /**
      * Redeems a gift code, and the parsed result reaches the callback as an ExchangeVo.
      */
-    public void exchangeActivate(String code_v, final OnCallback topUpCall) {
+    public void exchangeActivate(String code_v, final OnCallback lCall) {
         final TreeMap<String, String> map = new TreeMap<>();
         map.put("api", "user_exchange_gift_code");
         // String concatenation turns a null code into the text "null" instead of throwing.
@@ -211,22 +211,22 @@ public class UserRepository extends BaseRepository {
                         ExchangeVo exchangeVo = gson.fromJson(
                                 ZhGsonHelper.converts(gson.toJson(baseResponseVo)), new TypeToken<ExchangeVo>() {
                                 }.getType());
-                        if (topUpCall != null) {
-                            topUpCall.onSuccess(exchangeVo);
+                        if (lCall != null) {
+                            lCall.onSuccess(exchangeVo);
                         }
                     }
 
                     @Override
                     public void onFailure(String errMsg) {
                     }
-                }.addListener(topUpCall)));
+                }.addListener(lCall)));
     }
 
     /**
      * Fetches the gift code redemption records. No paging parameters are sent, so the response
      * covers whatever the first call returns.
      */
-    public void exchangeList(final OnCallback topUpCall) {
+    public void exchangeList(final OnCallback lCall) {
         final TreeMap<String, String> map = new TreeMap<>();
         map.put("api", "user_gift_code_record");
         String postBody = createPostData(map);
@@ -239,15 +239,15 @@ public class UserRepository extends BaseRepository {
                         ExchangeListVo exchangeListVo = gson.fromJson(
                                 ZhGsonHelper.converts(gson.toJson(baseResponseVo)), new TypeToken<ExchangeListVo>() {
                                 }.getType());
-                        if (topUpCall != null) {
-                            topUpCall.onSuccess(exchangeListVo);
+                        if (lCall != null) {
+                            lCall.onSuccess(exchangeListVo);
                         }
                     }
 
                     @Override
                     public void onFailure(String errMsg) {
                     }
-                }.addListener(topUpCall)));
+                }.addListener(lCall)));
     }
 
     /**
