@@ -69,10 +69,6 @@ public class ClassificationRepository extends BaseRepository {
      * 游戏分类列表的游戏列表
      */
     public void getGameList(TreeMap<String, String> treeMap, OnCallback onNetWorkListener) {
-        String list_type = "";
-        if (treeMap != null) {
-            list_type = treeMap.get("list_type");
-        }
         // The body is made first, so the map that the URL is built from holds "api".
         if (treeMap == null) treeMap = new TreeMap<>();
         String postData = createGameListPostBody(treeMap);
@@ -116,11 +112,6 @@ public class ClassificationRepository extends BaseRepository {
      * 搜索-游戏列表
      */
     public void getSearchGameList(TreeMap<String, String> treeMap, OnCallback onNetWorkListener) {
-        String list_type = "";
-        if (treeMap != null) {
-            list_type = treeMap.get("list_type");
-        }
-
         if (treeMap == null) treeMap = new TreeMap<>();
         String postData = createSearchListPostBody(treeMap);
         addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(treeMap), postData, getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(new RxSubscriber<BaseResponseVo>(treeMap) {
@@ -162,11 +153,6 @@ public class ClassificationRepository extends BaseRepository {
      * 搜索-礼包列表
      */
     public void getSearchCardList(TreeMap<String, String> treeMap, OnCallback onNetWorkListener) {
-        String list_type = "";
-        if (treeMap != null) {
-            list_type = treeMap.get("list_type");
-        }
-
         if (treeMap == null) treeMap = new TreeMap<>();
         String postData = createSearchListPostBody(treeMap);
         addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(treeMap), postData, getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(new RxSubscriber<BaseResponseVo>(treeMap) {
@@ -198,11 +184,6 @@ public class ClassificationRepository extends BaseRepository {
      * 搜索-开服列表
      */
     public void getSearchServerList(TreeMap<String, String> treeMap, OnCallback onNetWorkListener) {
-        String list_type = "";
-        if (treeMap != null) {
-            list_type = treeMap.get("list_type");
-        }
-
         if (treeMap == null) treeMap = new TreeMap<>();
         String postData = createSearchListPostBody(treeMap);
         addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(treeMap), postData, getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(new RxSubscriber<BaseResponseVo>(treeMap) {
@@ -234,11 +215,6 @@ public class ClassificationRepository extends BaseRepository {
      * 搜索-活动列表
      */
     public void getSearchActiveList(TreeMap<String, String> treeMap, OnCallback onNetWorkListener) {
-        String list_type = "";
-        if (treeMap != null) {
-            list_type = treeMap.get("list_type");
-        }
-
         if (treeMap == null) treeMap = new TreeMap<>();
         String postData = createSearchListPostBody(treeMap);
         addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(treeMap), postData, getAesKeyToken()).compose(RxSchedulers.io_main()).subscribeWith(new RxSubscriber<BaseResponseVo>(treeMap) {
