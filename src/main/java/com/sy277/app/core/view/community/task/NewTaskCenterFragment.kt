@@ -126,18 +126,18 @@ class NewTaskCenterFragment : BaseFragment<TaskViewModel>() {
 
             override fun onSuccess(data: TaskCenterVo?) {
                 if (data != null && data.isStateOK) {
-                    val data1 = data.data
-                    mBean = data1
+                    val bean = data.data
+                    mBean = bean
                     // Status 1 means the task is done, which hides its dot. Any other value keeps
                     // the dot visible.
-                    bd.ivDot1.visibility = if (data1.sign_status == 1) View.GONE else View.VISIBLE
-                    bd.ivDot2.visibility = if (data1.newbie_task_status == 1) View.GONE else View.VISIBLE
-                    bd.ivDot3.visibility = if (data1.daily_task_status == 1) View.GONE else View.VISIBLE
+                    bd.ivDot1.visibility = if (bean.sign_status == 1) View.GONE else View.VISIBLE
+                    bd.ivDot2.visibility = if (bean.newbie_task_status == 1) View.GONE else View.VISIBLE
+                    bd.ivDot3.visibility = if (bean.daily_task_status == 1) View.GONE else View.VISIBLE
                     // setButton below sets ivDot4 again from the same task_status, so its result
                     // is what stays.
-                    bd.ivDot4.visibility = if (data1.daily_task_reserver?.task_status == 10) View.GONE else View.VISIBLE
+                    bd.ivDot4.visibility = if (bean.daily_task_reserver?.task_status == 10) View.GONE else View.VISIBLE
                     // If the reservation task has no description, the built-in text is shown.
-                    bd.tvBookDes.text = data1.daily_task_reserver?.description
+                    bd.tvBookDes.text = bean.daily_task_reserver?.description
                         ?: getS(R.string.yuyuerenyiyikuanyouxikelingqu50jifen)
                     //设置预约按钮样式
                     setButton()

@@ -44,9 +44,8 @@ class NewTaskDailyFragment : BaseFragment<TaskViewModel>() {
         mViewModel?.getDailyTaskList(object : OnBaseCallback<TaskItemVo?>() {
             override fun onSuccess(data: TaskItemVo?) {
                 if (data != null && data.isStateOK) {
-                    val data1 = data.data
                     // The adapter's list is replaced with the server data rather than added to.
-                    adapter?.setNewData(data1)
+                    adapter?.setNewData(data.data)
                 }
             }
         })

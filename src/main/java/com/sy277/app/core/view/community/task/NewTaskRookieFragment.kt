@@ -45,8 +45,7 @@ class NewTaskRookieFragment : BaseFragment<TaskViewModel>() {
         mViewModel?.getTaskNewData(object : OnBaseCallback<TaskItemVo?>() {
             override fun onSuccess(data: TaskItemVo?) {
                 if (data != null && data.isStateOK) {
-                    val data1 = data.data
-                    adapter?.setNewData(data1)
+                    adapter?.setNewData(data.data)
                 }
             }
         })
