@@ -148,15 +148,14 @@ class NewTaskCenterFragment : BaseFragment<TaskViewModel>() {
     }
 
     fun setButton() {
-        val color1 = ContextCompat.getColor(_mActivity, R.color.color_main)
-        val color2 = ContextCompat.getColor(_mActivity, R.color.c9)
+        val mainColor = ContextCompat.getColor(_mActivity, R.color.color_main)
         // A missing reservation task or status counts as 0 and falls to the "go complete" branch.
         // 1 means the reward can be claimed, and 10 means it is done.
         when (mBean?.daily_task_reserver?.task_status ?: 0) {
             1 -> {
                 bd.ivDot4.visibility = View.VISIBLE
                 bd.tvBookStatus.text = getS(R.string.lingqu)
-                bd.tvBookStatus.setTextColor(color1)
+                bd.tvBookStatus.setTextColor(mainColor)
                 bd.tvBookStatus.setBackgroundResource(R.drawable.bg_shape_main_14)
                 // Each call replaces the click listener, so only the action for the current status
                 // stays attached.
@@ -182,7 +181,7 @@ class NewTaskCenterFragment : BaseFragment<TaskViewModel>() {
             else -> {
                 bd.ivDot4.visibility = View.VISIBLE
                 bd.tvBookStatus.text = getS(R.string.quwancheng)
-                bd.tvBookStatus.setTextColor(color1)
+                bd.tvBookStatus.setTextColor(mainColor)
                 bd.tvBookStatus.setBackgroundResource(R.drawable.bg_shape_main_14)
                 bd.tvBookStatus.setOnClickListener {
                     startActivity(Intent(_mActivity, ComposeNewGameActivity::class.java))
