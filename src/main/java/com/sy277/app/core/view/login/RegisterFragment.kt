@@ -152,9 +152,9 @@ class RegisterFragment : BaseFragment<LoginViewModel>() {
         }
     }
 
-    private fun onCBCheckChange(et: EditText, b: Boolean) {
+    private fun onCBCheckChange(et: EditText, visible: Boolean) {
         // Changing the input type can reset the caret, so it is moved back to the end of the text.
-        if (b) et.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD else et.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        if (visible) et.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD else et.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         et.setSelection(et.text.length)
     }
 
@@ -173,8 +173,8 @@ class RegisterFragment : BaseFragment<LoginViewModel>() {
         // The spans below assume this resource text is at least 30 characters long and that its
         // titles sit at 3–11, 12–20 and 21–30. A shorter string makes setSpan throw
         // IndexOutOfBoundsException.
-        val spannableString = getS(R.string.register_agreement_info)
-        val ssb = SpannableStringBuilder(spannableString)
+        val agreement = getS(R.string.register_agreement_info)
+        val ssb = SpannableStringBuilder(agreement)
         ssb.setSpan(ForegroundColorSpan(Color.parseColor("#999999")), 0, 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         ssb.setSpan(ForegroundColorSpan(Color.parseColor("#278dff")), 3, 30, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         // Tapping the first three characters toggles the agreement box, as if the label were part
@@ -225,16 +225,16 @@ class RegisterFragment : BaseFragment<LoginViewModel>() {
         vb?.tvLoginAgreement?.text = ssb
     }
 
-    private fun cbCheck(buttonView: CompoundButton, b: Boolean) {
-        buttonView.setButtonDrawable(if (b) R.mipmap.ic_login_check else R.mipmap.ic_login_un_check)
+    private fun cbCheck(buttonView: CompoundButton, checked: Boolean) {
+        buttonView.setButtonDrawable(if (checked) R.mipmap.ic_login_check else R.mipmap.ic_login_un_check)
     }
 
     private fun registerByUserName() {
         // The trim drops spaces and all control characters at both ends, not only whitespace.
         val strUsername = vb?.etRegisterAccount?.text.toString().trim { it <= ' ' }
-        val strHint = strUsername.contains("@")
+        val isEmail = strUsername.contains("@")
         // A name containing "@" skips the username pattern check entirely.
-        if (!strHint && !RegularUtils.isUserName(strUsername)) {
+        if (!isEmail && !RegularUtils.isUserName(strUsername)) {
             ToastT.warning(_mActivity, vb?.etRegisterAccount?.hint)
             return
         }
