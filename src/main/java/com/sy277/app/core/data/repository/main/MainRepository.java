@@ -172,11 +172,11 @@ public class MainRepository extends InviteRepository {
             @Override
             public void onSuccess(BaseResponseVo responseVo) {
                 Gson gson = new Gson();
-                OldUserBackVo mVo = gson.fromJson(ZhGsonHelper.converts(gson.toJson(responseVo))
+                OldUserBackVo vo = gson.fromJson(ZhGsonHelper.converts(gson.toJson(responseVo))
                         , new TypeToken<OldUserBackVo>() {
                         }.getType());
                 if (onNetWorkListener != null) {
-                    onNetWorkListener.onSuccess(mVo);
+                    onNetWorkListener.onSuccess(vo);
                 }
             }
 
@@ -191,7 +191,7 @@ public class MainRepository extends InviteRepository {
     }
 
     //领取老用户回归奖励
-    public void getOldUserReward(Context _mActivity, String recordId) {
+    public void getOldUserReward(Context context, String recordId) {
         TreeMap<String, String> data = new TreeMap<>();
         data.put("api", "userrecall_receive");
         data.put("mt_record_id", recordId);
@@ -209,10 +209,10 @@ public class MainRepository extends InviteRepository {
                 // A null parse result shows no toast at all.
                 if (vo != null) {
                     if (vo.isStateOK()) {
-                        ToastT.success(_mActivity, "领取成功");
+                        ToastT.success(context, "领取成功");
                     } else {
                         // On a non-OK state, the server's own message is shown as the error text.
-                        ToastT.error(_mActivity, vo.getMsg());
+                        ToastT.error(context, vo.getMsg());
                     }
                 }
             }
