@@ -77,7 +77,7 @@ class MiuiInstallDialog {
             val s = "小米(红米)手机\"安全守护\"模式下会出现误提示风险、拦截安装的情况。\n" +
                     "关闭\"安全守护\"模式和\"授权本次安装\"均可正常安装游戏。\n" +
                     "关闭\"安全守护\"模式方法:\n" +
-                    "安装界面点击右上角按键进入设置界面,分别关闭\"应用检查\"与\"安全守护\"即可关闭MIUI系统限制." as CharSequence
+                    "安装界面点击右上角按键进入设置界面,分别关闭\"应用检查\"与\"安全守护\"即可关闭MIUI系统限制."
             val str = SpannableStringBuilder(s)
             // These offsets are character indices into s. Editing the text shifts them, and every
             // end must stay within s.length.

@@ -44,7 +44,6 @@ import com.sy277.jp.white
 import com.sy277.v27.JPSearchActivity
 import com.sy277.v27.splitChild
 import com.tencent.mmkv.MMKV
-import me.yokeyword.fragmentation.SupportFragment
 
 @Composable
 fun SearchResultCard(vo: GameInfoVo, vm: SearchVM = viewModel()) {
@@ -58,7 +57,7 @@ fun SearchResultCard(vo: GameInfoVo, vm: SearchVM = viewModel()) {
             // screen is built. The key and value must match what the detail screen reads.
             MMKV.defaultMMKV().encode("GAME_DETAIL_TAB_INDEX", "card")
             JPSearchActivity.jump(
-                NewGameDetailInfoFragment.newInstance(vo.gameid, vo.game_type) as SupportFragment
+                NewGameDetailInfoFragment.newInstance(vo.gameid, vo.game_type)
             )
         }
     ) {

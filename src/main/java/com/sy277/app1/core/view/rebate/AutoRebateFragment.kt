@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sy277.app.R
 import com.sy277.app.base.BaseListFragment
 import com.sy277.app.base.BaseRecyclerAdapter
-import com.sy277.app.base.holder.VHolder
 import com.sy277.app.core.data.model.rebate.RebateEmptyDataVo
 import com.sy277.app.core.data.model.rebate.RebateInfoVo
 import com.sy277.app.core.inner.OnBaseCallback
@@ -41,23 +40,23 @@ class AutoRebateFragment : BaseListFragment<RebateViewModel>() {
         return BaseRecyclerAdapter.Builder<Any>()
             .bind(
                 RebateHeaderVo::class.java,
-                RebateHeaderHolder(_mActivity) as VHolder
+                RebateHeaderHolder(_mActivity)
             )
             .bind(
                 RebateTitleVo::class.java,
-                RebateTitleHolder(_mActivity) as VHolder
+                RebateTitleHolder(_mActivity)
             )
             .bind(
                 RebateExpandVo::class.java,
-                RebateExpandHolder(_mActivity) as VHolder
+                RebateExpandHolder(_mActivity)
             )
             .bind(
                 RebateInfoVo::class.java,
-                RebateGameHolder(_mActivity) as VHolder
+                RebateGameHolder(_mActivity)
             )
             .bind(
                 RebateEmptyDataVo::class.java,
-                RebateEmptyItemHolder(_mActivity) as VHolder
+                RebateEmptyItemHolder(_mActivity)
             )
             .build()
             .setTag(R.id.tag_fragment, this)
