@@ -14,11 +14,10 @@ internal class AccountIconSource(
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         // While iconState is set the image comes from tmp.jpeg in the external cache, otherwise from the stored icon
-        val model = if (iconState.value) {
+        return if (iconState.value) {
             File(activity.externalCacheDir, "tmp.jpeg")
         } else {
             icon.value
         }
-        return model
     }
 }

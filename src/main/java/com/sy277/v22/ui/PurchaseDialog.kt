@@ -107,8 +107,7 @@ class PurchaseDialog {
         if (null != db) {
             binding.iv.visibility = View.VISIBLE
             // A null pic is loaded as an empty string.
-            val v2png = db.pic ?: ""
-            GlideLoadHelper.load(c, v2png, binding.iv, 2)
+            GlideLoadHelper.load(c, db.pic ?: "", binding.iv, 2)
             binding.iv.setOnClickListener {
                 val gid = db.goods_id
                 // A null, empty, non-digit or Int-overflowing goods_id becomes 0. For example,

@@ -157,7 +157,6 @@ abstract class HSCloudGameActivity : AppCompatActivity(), IGamePlayerListener,
             veGameEngine.init(application)
         }
         adaptScreen()
-        val intent = intent
         isShortCut = intent.getBooleanExtra(BUNDLE_IS_CLOUD_GAME, false)
         setContentView(initLayout())
         initView()
@@ -278,8 +277,7 @@ abstract class HSCloudGameActivity : AppCompatActivity(), IGamePlayerListener,
                     .streamListener(this)
                 if (isShortCut) {
                     lifecycle.coroutineScope.launch {
-                        val temp = HistoryDbHelper()
-                        temp.update(uuid.toIntOrNull() ?: 0, orderingId)
+                        HistoryDbHelper().update(uuid.toIntOrNull() ?: 0, orderingId)
                     }
                 }else{
                     save2history()
@@ -392,8 +390,7 @@ abstract class HSCloudGameActivity : AppCompatActivity(), IGamePlayerListener,
                     gameId,
                     gameType
                 )
-                val temp = HistoryDbHelper()
-                temp.save(vo)
+                HistoryDbHelper().save(vo)
 
                 // 清空数据
                 mmkv.removeValuesForKeys(
@@ -761,10 +758,9 @@ abstract class HSCloudGameActivity : AppCompatActivity(), IGamePlayerListener,
                 intent.putExtra(BUNDLE_GAME_TYPE, mmkv.getInt("CG_GAMETYPE", 0))
                 intent.putExtra(BUNDLE_IS_CLOUD_GAME, true)
                 builder.setIntent(intent, Intent.ACTION_VIEW)
-                val build = builder.build()
                 Shortcut.getSingleInstance().requestPinShortcut(
                     this@HSCloudGameActivity,
-                    info = build,
+                    info = builder.build(),
                     executor = action
                 )
             }

@@ -62,7 +62,7 @@ class CloudGameFragment : BaseFragment<BtGameViewModel>() {
 
     fun createLayoutManager(): LinearLayoutManager = LinearLayoutManager(_mActivity)
     fun createAdapter(): BaseRecyclerAdapter<Any> {
-        var adapter = BaseRecyclerAdapter.Builder<Any>()
+        return BaseRecyclerAdapter.Builder<Any>()
             .bind(BannerListVo::class.java, BannerItemView(_mActivity, 0))//轮播图
             .bind(YXVo::class.java, CloudGamePagesItemHolder(_mActivity))//游戏列表
             .bind(GameInfoVo::class.java, CloudGameItemHolder(_mActivity))//游戏信息
@@ -78,7 +78,6 @@ class CloudGameFragment : BaseFragment<BtGameViewModel>() {
             .bind(BottomVo::class.java, BottomItemHolder(_mActivity))
             .build()
             .setTag(R.id.tag_fragment, this)
-        return adapter
     }
 
     override fun initView(state: Bundle?) {
@@ -315,9 +314,8 @@ class CloudGameFragment : BaseFragment<BtGameViewModel>() {
             }
         }
 
-        val hokList = vo.newGameHot
         //最新热游
-        hokList?.apply {
+        vo.newGameHot?.apply {
             if (!list.isNullOrEmpty()) {
                 addData(CloudTitleVo(title ?: "最新热游"))
                 // A missing line_num falls back to 3 items per row.
