@@ -87,8 +87,7 @@ class PurchaseDialog {
     }
 
     /**
-     * Bottom dialog whose width is -1, the MATCH_PARENT value. The image banner appears only when
-     * db is non-null.
+     * Bottom dialog as wide as the screen. The image banner appears only when db is non-null.
      */
     fun showWednesdayActiveInfo(
         fragment: RechargeFragment?,
@@ -97,7 +96,7 @@ class PurchaseDialog {
     ) {
         val binding = DialogRechargeWednesdayInfoBinding.inflate(LayoutInflater.from(c))
         val dialog =
-            CustomDialog(c, binding.root, -1, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
+            CustomDialog(c, binding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
         binding.iBtnClose.setOnClickListener {
             dialog.dismiss()
         }

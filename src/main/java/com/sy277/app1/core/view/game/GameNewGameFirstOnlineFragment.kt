@@ -98,9 +98,8 @@ class GameNewGameFirstOnlineFragment : BaseListFragment<GameViewModel>() {
                         if (list.isNotEmpty()) {
                             // Only the first page replaces the list; later pages append.
                             if (page == 1) clearData()
-                            // 12 matches pageCount, so a page shorter than a full page is the last
-                            // one.
-                            if (list.size < 12) {
+                            // A page shorter than a full page is the last one.
+                            if (list.size < pageCount) {
                                 setListNoMore(true)
                             }
                             // Each group adds its time label as a String row, drawn by
