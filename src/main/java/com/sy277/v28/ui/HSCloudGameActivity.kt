@@ -321,20 +321,20 @@ abstract class HSCloudGameActivity : AppCompatActivity(), IGamePlayerListener,
                                 }
                             }
 
-                            override fun onSentResult(b: Boolean, s: String) {
+                            override fun onSentResult(success: Boolean, messageId: String) {
                             }
 
                             override fun ready() {
                             }
 
-                            override fun onError(i: Int, s: String) {
-                                Log.e(TAG, "onError : $i $s")
+                            override fun onError(code: Int, message: String) {
+                                Log.e(TAG, "onError : $code $message")
                             }
 
-                            override fun onRemoteOffline(s: String) {
+                            override fun onRemoteOffline(remoteId: String) {
                             }
 
-                            override fun onRemoteOnline(s: String) {
+                            override fun onRemoteOnline(remoteId: String) {
                             }
                         })
                     }
@@ -353,9 +353,9 @@ abstract class HSCloudGameActivity : AppCompatActivity(), IGamePlayerListener,
                         }
                     }
 
-                    override fun onError(i: Int, s: String) {
+                    override fun onError(code: Int, message: String) {
                         Log.e(TAG, "onVideoStreamProfileChange onError")
-                        ToastT.error(this@HSCloudGameActivity,"清晰度切换失败: $s")
+                        ToastT.error(this@HSCloudGameActivity,"清晰度切换失败: $message")
                     }
                 })
                 mGamePlayConfig?.let {
@@ -455,13 +455,13 @@ abstract class HSCloudGameActivity : AppCompatActivity(), IGamePlayerListener,
         }
     }
 
-    override fun onFirstAudioFrame(s: String) {
+    override fun onFirstAudioFrame(uid: String) {
     }
 
-    override fun onFirstRemoteVideoFrame(s: String) {
+    override fun onFirstRemoteVideoFrame(uid: String) {
     }
 
-    override fun onStreamConnectionStateChanged(p0: Int) {
+    override fun onStreamConnectionStateChanged(state: Int) {
     }
 
     override fun onLocalStreamStats(localStreamStats: LocalStreamStats) {
@@ -470,20 +470,20 @@ abstract class HSCloudGameActivity : AppCompatActivity(), IGamePlayerListener,
     override fun onStreamStats(streamStats: StreamStats) {
     }
 
-    override fun onNetworkChanged(i: Int) {
+    override fun onNetworkChanged(type: Int) {
     }
 
     override fun onNetworkQuality(quality: Int) {
     }
 
     override fun onError(errCode: Int, errMsg: String) {
-        var temp = false
+        var isFatal = false
         if (errCode == 20000 || errCode == 30001 || errCode == 30010) {
-            temp = true
+            isFatal = true
         } else if (errCode in 40011..40044) {
-            temp = true
+            isFatal = true
         }
-        if (temp) {
+        if (isFatal) {
             Toast.makeText(this, "code" + errCode + "msg" + errMsg, Toast.LENGTH_LONG).show()
             finish()
         } else {
@@ -492,8 +492,8 @@ abstract class HSCloudGameActivity : AppCompatActivity(), IGamePlayerListener,
         }
     }
 
-    override fun onWarning(p0: Int, p1: String) {
-        ToastT.warning(this, p1)
+    override fun onWarning(code: Int, message: String) {
+        ToastT.warning(this, message)
     }
 
     override fun onServiceInit() {
@@ -694,13 +694,13 @@ abstract class HSCloudGameActivity : AppCompatActivity(), IGamePlayerListener,
 
     /**
      * 合并两个Drawable
-     * @param front 底图(先绘制, 铺满整个区域)
-     * @param background 角标(后绘制, 位于右下角)
+     * @param base 底图(先绘制, 铺满整个区域)
+     * @param badge 角标(后绘制, 位于右下角)
      * @return 合并后的Drawable
      */
     private fun combineDrawables(
-        front: Drawable,
-        background: Drawable
+        base: Drawable,
+        badge: Drawable
     ): Drawable {
         val size = 256 // 指定合成后Drawable的大小
         val edge = 144 // 角标左上角的偏移
@@ -710,17 +710,17 @@ abstract class HSCloudGameActivity : AppCompatActivity(), IGamePlayerListener,
         val canvas = Canvas(combinedBitmap)
 
         // 绘制底图
-        front.setBounds(
+        base.setBounds(
             0, 0, size, size
         )
-        front.draw(canvas)
+        base.draw(canvas)
 
         // 绘制角标
-        background.setBounds(
+        badge.setBounds(
             edge, edge, size,
             size
         )
-        background.draw(canvas)
+        badge.draw(canvas)
 
 
         return BitmapDrawable(resources, combinedBitmap)
@@ -844,7 +844,7 @@ abstract class HSCloudGameActivity : AppCompatActivity(), IGamePlayerListener,
         }
     }
 
-    private fun showExitDialog(function: () -> Unit) {
+    private fun showExitDialog(onExit: () -> Unit) {
         val binding = DialogCloudGameExitBinding.inflate(LayoutInflater.from(this))
         val dialog = CustomDialog(
             this,
@@ -860,7 +860,7 @@ abstract class HSCloudGameActivity : AppCompatActivity(), IGamePlayerListener,
         }
         binding.tvExit.setOnClickListener {
             dialog.dismiss()
-            function()
+            onExit()
         }
         dialog.show()
     }
