@@ -86,15 +86,15 @@ fun SearchResultGame(
             previewPlaceholder = R.mipmap.ic_placeholder
         )
 
-        val s1:AnnotatedString
-        val kws=SearchVM.kw
+        val titleText:AnnotatedString
+        val keyword=SearchVM.kw
         val title=vo.gamename_a
         // splitChild yields (text, highlighted) pairs; the segments are styled below and joined
         // back into the title, so matches for the current keyword stand out.
-        val ss=title.splitChild(kws)
+        val segments=title.splitChild(keyword)
 
-        s1= buildAnnotatedString {
-            ss.forEach {
+        titleText= buildAnnotatedString {
+            segments.forEach {
                 withStyle(if (it.second) highLightSpanStyle else normalSpanStyle) {
                     append(it.first)
                 }
@@ -109,7 +109,7 @@ fun SearchResultGame(
                 // keeps the title and subtitle block pinned to the icon's top edge.
                 bottom.linkTo(t2.top)
             },
-            text =s1
+            text =titleText
         )
         // Coupon and discount badges next to the title
         val ds = createRef()
@@ -334,14 +334,14 @@ fun ZdySearchResultGame(
             previewPlaceholder = R.mipmap.ic_placeholder
         )
 
-        val s1:AnnotatedString
-        val kws=SearchVM.kw
+        val titleText:AnnotatedString
+        val keyword=SearchVM.kw
         val title=vo.zdy_name
         // When zdy_name is null, no segments are built and the title stays empty.
-        val ss=title?.let { it.splitChild(kws) }
+        val segments=title?.let { it.splitChild(keyword) }
 
-        s1= buildAnnotatedString {
-            ss?.forEach {
+        titleText= buildAnnotatedString {
+            segments?.forEach {
                 withStyle(if (it.second) highLightSpanStyle else normalSpanStyle) {
                     append(it.first)
                 }
@@ -354,7 +354,7 @@ fun ZdySearchResultGame(
                 top.linkTo(icon.top)
                 bottom.linkTo(t2.top)
             },
-            text =s1
+            text =titleText
         )
         Text(
             modifier = Modifier.constrainAs(t2) {

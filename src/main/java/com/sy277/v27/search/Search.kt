@@ -31,7 +31,7 @@ fun SearchPage(vm: SearchVM) {
 
     val history = remember { vm.history }
     val hots = remember { vm.hots }
-    val guests = remember { vm.guests }
+    val guesses = remember { vm.guesses }
     val games = remember { vm.games }
 
     val searchHistoryLazyState = remember { vm.historyScroll }
@@ -93,9 +93,9 @@ fun SearchPage(vm: SearchVM) {
             }
             // Unlike history and hots, this row is added even when both lists are empty.
             item {
-                GuestAndGameItems(
+                GuessAndGameItems(
                     scrollState = scroll2,
-                    guestWords = guests,
+                    guessWords = guesses,
                     gameWords = games,
                     title2 = title2,
                     title3 = title3

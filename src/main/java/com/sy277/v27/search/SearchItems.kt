@@ -163,19 +163,19 @@ fun RecentItems(scrollState: ScrollState, title1: MutableState<String>, hotWords
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-fun GuestAndGameItems(
+fun GuessAndGameItems(
     scrollState: ScrollState,
-    guestWords: List<String>,
+    guessWords: List<String>,
     gameWords: List<GameInfoVo>,
     title2: MutableState<String>,
     title3: MutableState<String>,
     vm: SearchVM = viewModel()
 ) {
     Column {
-        if (guestWords.isNotEmpty()) {
+        if (guessWords.isNotEmpty()) {
             Heading(title2.value)
             FlowRow(Modifier.padding(start = 15.dp)) {
-                guestWords.forEach { w -> Word(w) { vm.search(w) } }
+                guessWords.forEach { w -> Word(w) { vm.search(w) } }
             }
         }
         if (gameWords.isNotEmpty()) {

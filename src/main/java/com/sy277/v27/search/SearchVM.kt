@@ -34,7 +34,7 @@ class SearchVM : ViewModel() {
 
     val history = mutableStateListOf<String>()
     val hots = mutableStateListOf<String>()
-    val guests = mutableStateListOf<String>()
+    val guesses = mutableStateListOf<String>()
     val games = mutableStateListOf<GameInfoVo>()
 
     val historyScroll = ScrollState(0)
@@ -93,8 +93,8 @@ class SearchVM : ViewModel() {
         } ?: return@withContext
         hots.clear()
         hots.addAll(data.hot.orEmpty())
-        guests.clear()
-        guests.addAll(data.guess.orEmpty())
+        guesses.clear()
+        guesses.addAll(data.guess.orEmpty())
         zdyAll = data.zdy.orEmpty()
     }
 
