@@ -55,8 +55,8 @@ fun MiLuPage(vm: MiluVM = viewModel()) {
                 }
                 // 广告位pos9
                 item {
-                    tp?.pos_9?.let { list ->
-                        M_Ad1(list)
+                    tp?.pos_9?.let { plaque ->
+                        M_Ad1(plaque)
                     }
                 }
                 // The title, list and closing M_TitleB appear only together, so a null list hides
@@ -70,9 +70,9 @@ fun MiLuPage(vm: MiluVM = viewModel()) {
                 }
                 // 广告位pos8
                 item {
-                    tp?.pos_8?.let { list ->
+                    tp?.pos_8?.let { plaque ->
                         M_Title(title_res_id = R.mipmap.ml2, title = "加入游戏内测员,领取专属福利!")
-                        M_Ad2(tp = list)
+                        M_Ad2(tp = plaque)
                         M_TitleB()
                     }
                 }
@@ -107,18 +107,18 @@ fun MiLuPage(vm: MiluVM = viewModel()) {
                 }
                 // 广告位pos6
                 item {
-                    tp?.pos_6?.let { list ->
-                        M_Ad1(list)
+                    tp?.pos_6?.let { plaque ->
+                        M_Ad1(plaque)
                     }
                 }
                 // 广告位pos5
                 item {
-                    tp?.pos_5?.let { list ->
+                    tp?.pos_5?.let { plaque ->
                         M_Title(
                             title_res_id = R.mipmap.ml4,
                             title = "诚招游戏体验官，进游戏享受GM特权福利！",
                         )
-                        M_Ad2(tp = list)
+                        M_Ad2(tp = plaque)
                         M_TitleB()
                     }
                 }
@@ -145,9 +145,9 @@ fun MiLuPage(vm: MiluVM = viewModel()) {
                 }
                 // 广告位pos3
                 item {
-                    tp?.pos_3?.let { list ->
+                    tp?.pos_3?.let { plaque ->
                         M_Title(title_res_id = R.mipmap.ml6, title = "火热新游 抢先体验")
-                        M_Ad2(tp = list)
+                        M_Ad2(tp = plaque)
                         M_TitleB()
                     }
                 }
@@ -182,12 +182,12 @@ fun MiLuPage(vm: MiluVM = viewModel()) {
                 }
                 // 广告位pos1
                 item {
-                    tp?.pos_1?.let { list ->
+                    tp?.pos_1?.let { plaque ->
                         M_Title(
                             title_res_id = R.mipmap.ml10,
                             title = "上线就送充值，可以真正领充值的手游！",
                         )
-                        M_Ad2(tp = list)
+                        M_Ad2(tp = plaque)
                         M_TitleB()
                     }
                 }
