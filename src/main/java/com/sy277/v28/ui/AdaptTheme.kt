@@ -10,13 +10,13 @@ import androidx.compose.ui.unit.Density
 @Composable
 fun AdaptTheme(content: @Composable () -> Unit) {
     // Keeps the system font scale so the user's text size setting still applies.
-    val density = LocalDensity.current.fontScale
+    val fontScale = LocalDensity.current.fontScale
     // For example, a 1080 px width gives density 3.0.
     val screenWidth = LocalContext.current.resources.displayMetrics.widthPixels
     MaterialTheme {
         // Scale the density so that the screen width is always 360 dp
         CompositionLocalProvider(
-            LocalDensity provides Density(screenWidth / 360f, density)
+            LocalDensity provides Density(screenWidth / 360f, fontScale)
         ) {
             content()
         }
