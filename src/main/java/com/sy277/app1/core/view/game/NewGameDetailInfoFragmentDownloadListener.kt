@@ -10,9 +10,9 @@ import java.io.File
 import java.text.DecimalFormat
 
 class NewGameDetailInfoFragmentDownloadListener(
-    s: String,
+    tag: String,
     private val fragment: NewGameDetailInfoFragment
-) : DownloadListener(s) {
+) : DownloadListener(tag) {
     override fun onStart(progress: Progress?) {
         fragment.vb.cdgb.text = "等待中"
     }
@@ -61,12 +61,12 @@ class NewGameDetailInfoFragmentDownloadListener(
         fragment.vb.cdgb.text = fragment.getS(R.string.download3)
     }
 
-    override fun onFinish(t: File?, progress: Progress?) {
+    override fun onFinish(file: File?, progress: Progress?) {
         fragment.vb.cdgb.text = fragment.getS(R.string.lijianzhuang)
         // With no file, the button keeps the install label.
-        if (t == null) return
+        if (file == null) return
 
-        val packageName = AppUtil.getPackageName(BaseApp.mInstance, t.absolutePath)
+        val packageName = AppUtil.getPackageName(BaseApp.mInstance, file.absolutePath)
         // If the package is already installed, the button switches to start-game and no install is
         // run.
         if (AppUtil.checkInstall(BaseApp.mInstance, packageName)) {
@@ -78,9 +78,9 @@ class NewGameDetailInfoFragmentDownloadListener(
         // installUpdate.
         val needSplitApk = gameVo?.need_split_apk ?: 1
         if (needSplitApk == 1) {
-            AppUtil.install(BaseApp.mInstance, t)
+            AppUtil.install(BaseApp.mInstance, file)
         } else {
-            AppUtil.installUpdate(BaseApp.mInstance, t)
+            AppUtil.installUpdate(BaseApp.mInstance, file)
         }
     }
 
