@@ -192,14 +192,14 @@ private class PlusWeekConstraintContent(
         // scratch.
         scope.reset()
         with(scope) {
-            val (refLeft, _refprice, _ref3) = createRefs()
+            val (daysRef, savingRef, giftRef) = createRefs()
 
             Text(
                 "7天",
                 fontWeight = FontWeight.Bold,
                 fontSize = 18.sp,
                 color = Color(0xFF6A3A03),
-                modifier = Modifier.constrainAs(refLeft) {
+                modifier = Modifier.constrainAs(daysRef) {
                     top.linkTo(parent.top)
                     start.linkTo(parent.start)
                 }
@@ -224,8 +224,8 @@ private class PlusWeekConstraintContent(
                 modifier = Modifier.constrainAs(createRef()){
                     // Centres the price vertically on the savings text (bias 0.5) and places it
                     // 10dp after that text's end.
-                    linkTo(_refprice.top,_refprice.bottom, bias = 0.5f)
-                    start.linkTo(_refprice.end, 10.dp)
+                    linkTo(savingRef.top,savingRef.bottom, bias = 0.5f)
+                    start.linkTo(savingRef.end, 10.dp)
                 }
             )
 
@@ -234,11 +234,11 @@ private class PlusWeekConstraintContent(
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Medium,
                 color = Color(0xFFFF1414),
-                modifier = Modifier.constrainAs(_refprice) {
+                modifier = Modifier.constrainAs(savingRef) {
                     // The savings text sits 1dp below the badge and 2dp above the parent bottom,
                     // so both links set its vertical position.
-                    top.linkTo(_ref3.bottom, margin = 1.dp)
-                    start.linkTo(_ref3.start)
+                    top.linkTo(giftRef.bottom, margin = 1.dp)
+                    start.linkTo(giftRef.start)
                     bottom.linkTo(parent.bottom, margin = 2.dp)
                 }
             )
@@ -251,7 +251,7 @@ private class PlusWeekConstraintContent(
                     .background(Color(0xFFFFB43A))
                     .padding(horizontal = 4.dp)
                     .wrapContentWidth()
-                    .constrainAs(_ref3) {
+                    .constrainAs(giftRef) {
                         // The badge is pinned to the parent's top-end corner.
                         top.linkTo(parent.top)
                         end.linkTo(parent.end)
