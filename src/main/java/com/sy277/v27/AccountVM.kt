@@ -118,8 +118,8 @@ class AccountVM : BaseJPVM() {
             params["api"] = "get_version"
             params["world"] = "1"
             params["appid"] = AppBuildConfig.APP_UPDATE_ID
-            val rr = JPApiHelper.apiCall<VersionVo.DataBean>(params)
-            rr?.data?.let {
+            val result = JPApiHelper.apiCall<VersionVo.DataBean>(params)
+            result?.data?.let {
                 withContext(Dispatchers.Main) {
                     showAppVersion(c, it)
                 }
@@ -132,8 +132,8 @@ class AccountVM : BaseJPVM() {
             val params = newMap()
             params["api"] = "user_nick_apply"
             params["nickname"] = nickname
-            val rr = JPApiHelper.apiCall<Any>(params)
-            rr?.let {
+            val result = JPApiHelper.apiCall<Any>(params)
+            result?.let {
                 // If the activity is gone the result is dropped: no toast, and nick stays
                 // unchanged.
                 JPAccountActivity.activity?.let { a ->
@@ -167,9 +167,9 @@ class AccountVM : BaseJPVM() {
             // Without a user, uid 0 and an empty token are sent.
             params["uid"] = "${user.value?.uid ?: 0}"
             params["token"] = user.value?.token ?: ""
-            val rr = JPApiHelper.apiCall<UserInfoVo.DataBean>(params)
-            rr?.data?.let { vo ->
-                if (rr.isOk()) {
+            val result = JPApiHelper.apiCall<UserInfoVo.DataBean>(params)
+            result?.data?.let { vo ->
+                if (result.isOk()) {
                     // Only the icon is taken from the response; other fields stay as held locally.
                     val u = user.value
                     icon.value = vo.user_icon ?: ""

@@ -28,8 +28,8 @@ class PlusJPVM : BaseJPVM() {
         launch {
             val params = newMap()
             params["api"] = "user_vip_center"
-            val rr = JPApiHelper.apiCall<PlusPageDataVo>(params)
-            rr?.data?.let {
+            val result = JPApiHelper.apiCall<PlusPageDataVo>(params)
+            result?.data?.let {
                 withContext(Dispatchers.Main) {
                     plusData.value = it
                     vipLevel.value = it.vip_level
@@ -50,13 +50,13 @@ class PlusJPVM : BaseJPVM() {
             val params = newMap()
             params["api"] = "get_vip_ptb"
             params["typeid"] = "$type"
-            val rr = JPApiHelper.apiCall<Any>(params)
+            val result = JPApiHelper.apiCall<Any>(params)
             withContext(Dispatchers.Main) {
                 val a = JPPlusActivity.activity ?: return@withContext
-                if (rr?.isOk() == true) {
+                if (result?.isOk() == true) {
                     isGetPtb.value = true
                     ToastT.success(a, "领取成功")
-                } else ToastT.error(a, rr?.msg)
+                } else ToastT.error(a, result?.msg)
             }
         }
     }
