@@ -150,12 +150,12 @@ class PurchaseDialog {
                             // The fallback is used only when jump_target is null; an empty string
                             // is kept. For example, "x?a=1" becomes "x?a=1&token=t&uid=5". Without
                             // user info, token is empty and uid is 0.
-                            val v = db.jump_target
+                            val url = db.jump_target
                                 ?: "https://mobapp.gameapp.example/#/member_day_active"
-                            val mUserInfo = UserInfoModel.getInstance().userInfo
+                            val userInfo = UserInfoModel.getInstance().userInfo
                             BrowserActivity.newInstance(
                                 fragment?.activity,
-                                "$v&token=${mUserInfo?.token ?: ""}&uid=${mUserInfo?.uid ?: 0}"
+                                "$url&token=${userInfo?.token ?: ""}&uid=${userInfo?.uid ?: 0}"
                             )
                             dialog.dismiss()
                         }
