@@ -7,6 +7,6 @@ import com.sy277.app.BaseApp
 object PermissionHelper {
 
     /** Whether the app holds the permission. */
-    fun checkP(permission: String): Boolean =
+    fun hasPermission(permission: String): Boolean =
         ContextCompat.checkSelfPermission(BaseApp.mInstance, permission) == PackageManager.PERMISSION_GRANTED
 }

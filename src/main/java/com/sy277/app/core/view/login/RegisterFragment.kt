@@ -321,7 +321,7 @@ class RegisterFragment : BaseFragment<LoginViewModel>() {
     }
 
     private fun permissionRequest() {
-        val isStorageRequested = PermissionHelper.checkP(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val isStorageRequested = PermissionHelper.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val mmkv = MMKV.defaultMMKV()
         val isStorageShowed = mmkv.decodeBool("IS_STORAGE_SHOWED_LOGIN", false)
         if (!isStorageRequested && !isStorageShowed) {
