@@ -41,7 +41,7 @@ fun StatusBar(color: Color) {
  * Back button, centred title and a view at the right end.
  */
 @Composable
-fun TitleBar(title: String, action: () -> Unit, rightVew: @Composable () -> Unit) {
+fun TitleBar(title: String, action: () -> Unit, rightView: @Composable () -> Unit) {
     Box(
         Modifier
             .fillMaxWidth()
@@ -57,6 +57,6 @@ fun TitleBar(title: String, action: () -> Unit, rightVew: @Composable () -> Unit
         Text(
             title, Modifier.align(Alignment.Center), c2, 17.sp, fontWeight = FontWeight.Bold
         )
-        Box(Modifier.align(Alignment.CenterEnd)) { rightVew() }
+        Box(Modifier.align(Alignment.CenterEnd)) { rightView() }
     }
 }

@@ -25,7 +25,7 @@ fun LazyItemScope.PlusStickyHeader(vm: PlusJPVM) {
     TitleBar(
         title = stringResource(id = R.string._277_plus),
         action = PlusTitleBackAction,
-        rightVew = {
+        rightView = {
             Text(
                 text = stringResource(id = R.string.goumaijilu),
                 modifier = Modifier
