@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.Gson
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.Progress
 import com.lzy.okserver.OkDownload
+import com.sy277.app.AppBuildConfig
 import com.sy277.app.R
 import com.sy277.app.base.BaseFragment
 import com.sy277.app.core.data.model.game.GameDataVo
@@ -24,6 +26,7 @@ import com.sy277.app.core.vm.game.GameViewModel
 import com.sy277.app.databinding.FragmentGameDetailInfoNewBinding
 import com.sy277.app.glide.GlideLoadHelper
 import com.sy277.v27.external.FeedbackDialog
+import com.sy277.v28.model.CloudGameDetail
 import com.sy277.v30.cloud.model.CloudGameHelper
 import com.tencent.mmkv.MMKV
 import java.io.File
@@ -155,7 +158,7 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>() {
         g.game_cloud_code_4?.takeIf { it.isNotEmpty() }?.let {
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
-                    NewGameDetailInfoFragmentCloudGameInfo(it).invoke()
+                    storeCloudOrientation(it)
                 } catch (e: Exception) {
                     // No orientation stored: the cloud-game start looks it up again.
                 }
@@ -164,6 +167,28 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>() {
         OkDownload.getInstance().getTask(downloadTag)?.let {
             it.register(listener)
             listener.onProgress(it.progress)
+        }
+    }
+
+    /**
+     * execute() is a blocking network call, so this must run off the main thread.
+     */
+    private fun storeCloudOrientation(gameId: String) {
+        val body = OkGo
+            .get<String>("${AppBuildConfig.CLOUD_API_URL}VeGameApi/gameDetail?gameId=$gameId")
+            .execute()
+            .body
+        // An empty body parses as "{}", so nothing is stored.
+        val body2 = body?.string()?:"{}"
+        val cgi = Gson().fromJson(body2, CloudGameDetail::class.java)
+        // Landscape stores true and portrait false under CG_GAMEDETAIL_<gameId>. Any other
+        // rotation leaves the stored value unchanged.
+        cgi?.result?.game_info?.game_rotation?.apply {
+            if(this== "portrait"){
+                MMKV.defaultMMKV().putBoolean("CG_GAMEDETAIL_$gameId",false)
+            }else if(this == "landscape"){
+                MMKV.defaultMMKV().putBoolean("CG_GAMEDETAIL_$gameId",true)
+            }
         }
     }
 
