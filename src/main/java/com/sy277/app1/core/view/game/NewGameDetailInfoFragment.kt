@@ -179,11 +179,11 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>() {
             .execute()
             .body
         // An empty body parses as "{}", so nothing is stored.
-        val body2 = body?.string()?:"{}"
-        val cgi = Gson().fromJson(body2, CloudGameDetail::class.java)
+        val json = body?.string()?:"{}"
+        val detail = Gson().fromJson(json, CloudGameDetail::class.java)
         // Landscape stores true and portrait false under CG_GAMEDETAIL_<gameId>. Any other
         // rotation leaves the stored value unchanged.
-        cgi?.result?.game_info?.game_rotation?.apply {
+        detail?.result?.game_info?.game_rotation?.apply {
             if(this== "portrait"){
                 MMKV.defaultMMKV().putBoolean("CG_GAMEDETAIL_$gameId",false)
             }else if(this == "landscape"){
