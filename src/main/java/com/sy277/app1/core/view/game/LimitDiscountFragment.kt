@@ -54,17 +54,17 @@ class LimitDiscountFragment : BaseListFragment<GameViewModel>() {
         setLoadingMoreEnabled(false)
         // This assigns hbd, which getNetWorkData writes to, so it must run before any response
         // arrives.
-        val headerViewBinding = getHeaderView()
-        val footViewBinding = getFootView()
+        val headerView = getHeaderView()
+        val footView = getFootView()
         mRecyclerView.setBackgroundColor(
             ActivityCompat.getColor(
                 _mActivity,
                 R.color.cf4
             )
         )
-        mRecyclerView.addHeaderView(headerViewBinding)
+        mRecyclerView.addHeaderView(headerView)
         // The callbacks are empty, so the footer view stays as inflated.
-        mRecyclerView.setFootView(footViewBinding, object : CustomFooterViewCallBack {
+        mRecyclerView.setFootView(footView, object : CustomFooterViewCallBack {
             override fun onLoadingMore(yourFooterView: View?) {
             }
 
