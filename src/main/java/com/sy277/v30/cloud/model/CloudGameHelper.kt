@@ -72,7 +72,6 @@ class CloudGameHelper {
         val id = gameInfo.hsId
         MMKV.defaultMMKV().encode("CG_GAME_ID", id)
         checkLogin(context) {
-            GlobalScope.launch { }
             checkRealCertification(context) {
                 checkOrientation(id) { isLandscape -> startSession(context, isLandscape) }
             }
