@@ -7,7 +7,7 @@ import java.io.File
  * Lets the user pick an image; the picked image is copied to tmp.jpeg in the external cache (the
  * file AccountIconSource shows) and uploaded as the new avatar.
  */
-class AccountIconAction(private val activity: JPAccountActivity) : Function0<Unit> {
+class AccountIconAction(private val activity: JPAccountActivity) : () -> Unit {
     override fun invoke() {
         activity.pickIcon.launch("image/*")
     }

@@ -11,7 +11,7 @@ internal class AccountIconSource(
     private val activity: JPAccountActivity,
     private val iconState: MutableState<Boolean>,
     private val icon: MutableState<String?>
-) : Function0<Any?> {
+) : () -> Any? {
     override fun invoke(): Any? {
         // While iconState is set the image comes from tmp.jpeg in the external cache, otherwise from the stored icon
         return if (iconState.value) {

@@ -6,7 +6,7 @@ import android.app.AlertDialog
 /**
  * Asks for a new nickname and sends it; an empty entry goes to the server, which answers why.
  */
-class AccountNicknameAction(private val activity: JPAccountActivity) : Function0<Unit> {
+class AccountNicknameAction(private val activity: JPAccountActivity) : () -> Unit {
     override fun invoke() {
         val input = EditText(activity)
         input.setText(activity.vm.nick.value)

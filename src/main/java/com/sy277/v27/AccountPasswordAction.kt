@@ -10,7 +10,7 @@ import com.sy277.app1.AppModel
 class AccountPasswordAction(
     private val activity: JPAccountActivity,
     private val mobile: MutableState<String?>,
-) : Function0<Unit> {
+) : () -> Unit {
 
     override fun invoke() {
         // CN builds change the password through the bound phone, so a null or empty mobile only

@@ -10,7 +10,7 @@ import com.sy277.app.core.view.user.BindPhoneFragment
 class BindMobileAction(
     private val activity: JPAccountActivity,
     private val mobile: MutableState<String?>
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         FragmentHolderActivity.startFragmentInActivity(activity, BindPhoneFragment.newInstance(mobile.value))
     }

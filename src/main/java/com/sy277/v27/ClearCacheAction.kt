@@ -5,7 +5,7 @@ import java.io.File
 /**
  * Empties the Glide_cache folder that AccountVM.init measures.
  */
-class ClearCacheAction(private val activity: JPAccountActivity) : Function0<Unit> {
+class ClearCacheAction(private val activity: JPAccountActivity) : () -> Unit {
     override fun invoke() {
         File(activity.externalCacheDir, "Glide_cache").listFiles()?.forEach { it.deleteRecursively() }
         activity.vm.freshSize()
