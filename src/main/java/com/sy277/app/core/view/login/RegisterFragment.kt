@@ -290,20 +290,20 @@ class RegisterFragment : BaseFragment<LoginViewModel>() {
             }
 
             override fun onSuccess(data: UserInfoVo?) {
-                // Recorded only when registerResponse takes the account as created.
-                if (data != null && data.isStateOK && data.data != null) AnalyticsHelper.register(strUsername)
-                registerResponse(data)
+                registerResponse(data, strUsername)
             }
         })
     }
 
-    private fun registerResponse(data: UserInfoVo?) {
+    private fun registerResponse(data: UserInfoVo?, strUsername: String) {
         loadingComplete()
         // A null response ends here without any toast.
         if (data == null) return
         // Success requires both an OK state and a non-null payload. Anything else shows the
         // server's message.
         if (data.isStateOK && data.data != null) {
+            // Sign-ups are counted only for a created account.
+            AnalyticsHelper.register(strUsername)
             ToastT.success(_mActivity, getS(R.string.zhucechenggong))
             doNext(data)
         } else {
